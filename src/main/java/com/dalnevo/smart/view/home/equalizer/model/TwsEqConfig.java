@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import java.util.Arrays;
 
-import unnamed.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Equalizer Config
