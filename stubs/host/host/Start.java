@@ -5,6 +5,7 @@ import android.graphics.Canvas;
 import android.view.View;
 
 import com.dalnevo.smart.MainActivity;
+import com.jieli.bluetooth.impl.rcsp.RCSPController;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,6 +18,8 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import lx.DeviceRepository;
+
 /**
  * The host's part of a start: what plays the world around the app, then the launcher activity,
  * drawn to target/start.png. Run by the README's start command.
@@ -24,9 +27,25 @@ import java.io.FileOutputStream;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Start {
+    public static final String TWS = "10:00:00:00:7A:01";
+    public static final String LX = "10:00:00:00:1C:01";
 
     @Test
     public void start() throws Exception {
+        ContentServer.start();
+        MediaFiles.install();
+        // -Ddevice=none|tws|box|screen|lx: that device paired and in range before the launch
+        String device = System.getProperty("device", "none");
+        if ("box".equals(device)) Devices.box();
+        if ("screen".equals(device)) Devices.screen();
+        if ("tws".equals(device)) {
+            Devices.add("tws", TWS, "JL Buds");
+            RCSPController.putEarbudsInRange(TWS, "JL Buds");
+        }
+        if ("lx".equals(device)) {
+            Devices.add("lx", LX, "Lx Buds");
+            DeviceRepository.putEarbudsInRange(LX, "Lx Buds");
+        }
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         ShadowLooper.idleMainLooper();
         screenshot(controller.get().getWindow().getDecorView(), new File("target/start.png"));

@@ -402,9 +402,9 @@ public class BleManager {
 
             // 防止分割在Unicode字符中间（Unicode安全）
             while (chunkEnd > index) {
-                int lastCodePointStart = chunkEnd - Character.charCount(input.codePointAt(chunkEnd - 1));
+                int lastCodePointStart = chunkEnd - Character.charCount(input.codePointBefore(chunkEnd));
                 String lastSafeEnd = input.substring(lastCodePointStart, chunkEnd);
-                if (chunk.endsWith(lastSafeEnd)) {
+                if (lastCodePointStart <= index || !Character.isHighSurrogate(lastSafeEnd.charAt(lastSafeEnd.length() - 1))) {
                     break;
                 } else {
                     chunkEnd = lastCodePointStart;
@@ -428,7 +428,7 @@ public class BleManager {
         int frameSize = HEADERragment + payloadLength;  // 计算总帧长度，包括头部长度
         byte[] buffer = new byte[frameSize];
 
-        byte[] guid = new byte[] {};
+        byte[] guid = new byte[] {(byte) 0x88, (byte) 0x88, 0x12, 0x01};
 
         int offset = 0;
 
@@ -496,7 +496,7 @@ public class BleManager {
         LogUtils.e(TAG,  ""+ totalPacket +""+ totalSize +"::::"+ Short.toUnsignedInt(checkCode));
 
         byte[] data = ByteBuffer.allocate(10).order(ByteOrder.LITTLE_ENDIAN).putShort((short) totalPacket).putInt(totalSize).put((byte) 0).putShort(checkCode).put((byte) 1).array();
-        byte[] head = {};
+        byte[] head = {(byte) 0x88, (byte) 0x88, 0x19, 0x01, (byte) data.length};
 
         // Five header bytes are reserved in front of the data
         byte[] combined = ByteBuffer.allocate(5 + data.length)
@@ -532,7 +532,7 @@ public class BleManager {
     public void sendWallPaperData(int smallPackIndex, int offset, int progress, int control, short checkCode, int mtuLength, byte[] data) {
 
         byte[] HEADER = ByteBuffer.allocate(10 + data.length).order(ByteOrder.LITTLE_ENDIAN).putShort((short)smallPackIndex).putInt(offset).put((byte)progress).put((byte)control).putShort(checkCode).put(data).array();
-        byte[] guid = {};
+        byte[] guid = {(byte) 0x88, (byte) 0x88, 0x1A, 0x01, (byte) HEADER.length};
 
         // Five header bytes are reserved in front of the data
         byte[] combined = ByteBuffer.allocate(5 + HEADER.length)
@@ -794,7 +794,7 @@ public class BleManager {
      * Sends a command to get the battery status from the BLE device.
      */
     public void getBattery() {
-        byte[] commandArray = new byte[]{};
+        byte[] commandArray = new byte[]{(byte) 0x88, (byte) 0x88, 0x01, 0x01, 0x00};
         LogUtils.d(TAG, "getBattery command: " + HexUtils.bytesToHex(commandArray,false));
 
         writeCharacteristic(GattUuids.SERVICE_UUID, GattUuids.WRITE_CHARACTERISTIC_UUID, commandArray);
@@ -805,26 +805,26 @@ public class BleManager {
      * Sends a command to get the device status.
      */
     public void getDeviceStatus() {
-        byte[] commandArray = new byte[]{};
+        byte[] commandArray = new byte[]{(byte) 0x88, (byte) 0x88, 0x0E, 0x01, 0x00};
         writeCharacteristic(GattUuids.SERVICE_UUID, GattUuids.WRITE_CHARACTERISTIC_UUID, commandArray);
 
     }
 
     public void getDeviceWallPaperInfo() {
-        byte[] commandArray = new byte[]{};
+        byte[] commandArray = new byte[]{(byte) 0x88, (byte) 0x88, 0x18, 0x01, 0x00};
         Log.d(TAG, "getWallPaperInfo command: " + HexUtils.bytesToHex(commandArray,false));
         writeCharacteristic(GattUuids.SERVICE_UUID, GattUuids.WRITE_CHARACTERISTIC_UUID, commandArray);
 
     }
 
     public void getMTU() {
-        byte[] commandArray = new byte[]{};
+        byte[] commandArray = new byte[]{(byte) 0x88, (byte) 0x88, 0x17, 0x01, 0x00};
         writeCharacteristic(GattUuids.SERVICE_UUID, GattUuids.WRITE_CHARACTERISTIC_UUID, commandArray);
 
     }
 
     public void getKeySetting() {
-        byte[] commandArray = new byte[]{};
+        byte[] commandArray = new byte[]{(byte) 0x88, (byte) 0x88, 0x05, 0x01, 0x00};
         LogUtils.d(TAG, "getKeySetting command: " + HexUtils.bytesToHex(commandArray,false));
         writeCharacteristic(GattUuids.SERVICE_UUID, GattUuids.WRITE_CHARACTERISTIC_UUID, commandArray);
     }
@@ -837,7 +837,7 @@ public class BleManager {
     }
 
     public void getEQ() {
-        byte[] commandArray = new byte[]{};
+        byte[] commandArray = new byte[]{(byte) 0x88, (byte) 0x88, 0x02, 0x01, 0x00};
         LogUtils.d(TAG, "getEQ command: " + HexUtils.bytesToHex(commandArray,false));
 
         writeCharacteristic(GattUuids.SERVICE_UUID, GattUuids.WRITE_CHARACTERISTIC_UUID, commandArray);
@@ -848,13 +848,13 @@ public class BleManager {
     }
 
     public void getIsSupportANC() {
-        byte[] commandArray = new byte[]{};
+        byte[] commandArray = new byte[]{(byte) 0x88, (byte) 0x88, 0x03, 0x01, 0x00};
         LogUtils.d(TAG, "getIsSupportANC command: " + HexUtils.bytesToHex(commandArray,false));
         writeCharacteristic(GattUuids.SERVICE_UUID, GattUuids.WRITE_CHARACTERISTIC_UUID, commandArray);
     }
 
     public void getANC() {
-        byte[] commandArray = new byte[]{};
+        byte[] commandArray = new byte[]{(byte) 0x88, (byte) 0x88, 0x04, 0x01, 0x00};
         LogUtils.d(TAG, "getANC command: " + HexUtils.bytesToHex(commandArray,false));
 
         writeCharacteristic(GattUuids.SERVICE_UUID, GattUuids.WRITE_CHARACTERISTIC_UUID, commandArray);
@@ -869,34 +869,34 @@ public class BleManager {
         if (volume < 0) {
             volume = 16;
         }
-        byte[] commandArray = new byte[]{};
+        byte[] commandArray = new byte[]{(byte) 0x88, (byte) 0x88, 0x0C, 0x01, 0x01, (byte) volume};
         LogUtils.d(TAG, "setVolume command: " + HexUtils.bytesToHex(commandArray,false));
 
         writeCharacteristic(GattUuids.SERVICE_UUID, GattUuids.WRITE_CHARACTERISTIC_UUID, commandArray);
     }
 
     public void getVolume() {
-        byte[] commandArray = new byte[]{};
+        byte[] commandArray = new byte[]{(byte) 0x88, (byte) 0x88, 0x0B, 0x01, 0x00};
         LogUtils.d(TAG, "getVolume command: " + HexUtils.bytesToHex(commandArray,false));
 
         writeCharacteristic(GattUuids.SERVICE_UUID, GattUuids.WRITE_CHARACTERISTIC_UUID, commandArray);
     }
 
     public void sendIntoSleepMusicModel() {
-        byte[] commandArray = new byte[]{};
+        byte[] commandArray = new byte[]{(byte) 0x88, (byte) 0x88, 0x11, 0x01, 0x01, 0x01};
         LogUtils.d(TAG, "sendIntoSleepMusicModel command: " + HexUtils.bytesToHex(commandArray,false));
         writeCharacteristic(GattUuids.SERVICE_UUID, GattUuids.WRITE_CHARACTERISTIC_UUID, commandArray);
     }
 
     public void sendResetFactory() {
-        byte[] commandArray = new byte[]{};
+        byte[] commandArray = new byte[]{(byte) 0x88, (byte) 0x88, 0x10, 0x01, 0x00};
         LogUtils.d(TAG, "sendResetFactory command: " +HexUtils.bytesToHex(commandArray,false));
 
         writeCharacteristic(GattUuids.SERVICE_UUID, GattUuids.WRITE_CHARACTERISTIC_UUID, commandArray);
     }
 
     public void sendOutSideSleepMusicModel() {
-        byte[] commandArray = new byte[]{};
+        byte[] commandArray = new byte[]{(byte) 0x88, (byte) 0x88, 0x11, 0x01, 0x01, 0x00};
         LogUtils.d(TAG, "sendOutSideSleepMusicModel command: " + HexUtils.bytesToHex(commandArray,false));
         writeCharacteristic(GattUuids.SERVICE_UUID, GattUuids.WRITE_CHARACTERISTIC_UUID, commandArray);
     }

@@ -952,6 +952,24 @@ public final class R {
 
 
   public static final class drawable {
+    public static int ic_sleep_home_suspend=0x7f080b00;
+    public static int ic_sleep_home_play=0x7f080b01;
+    public static int ic_playing_btn=0x7f080b02;
+    public static int ic_pause=0x7f080b03;
+    public static int ic_favorite_select=0x7f080b04;
+    public static int ic_favorite_unselect=0x7f080b05;
+
+    // nodevice
+    public static int iv_home_headset_glasses_new=0x7f080e40;
+    public static int ic_anc_off_checked=0x7f080c40;
+    public static int ic_anc_off_unchecked=0x7f080c41;
+    public static int ic_anc_on_checked=0x7f080c42;
+    public static int ic_anc_on_unchecked=0x7f080c43;
+    public static int ic_anc_trans_checked=0x7f080c44;
+    public static int ic_anc_trans_unchecked=0x7f080c45;
+    // eq-keys
+    public static int iv_home_headset_glasses=0x7f080c80;
+
     public static int ai_img_bg = 0x7f08007e;
     public static int ai_pick_dialog_bg = 0x7f08007f;
     public static int ai_trans_dialog_bg = 0x7f080080;
@@ -1036,6 +1054,58 @@ public final class R {
   }
 
   public static final class id {
+    public static int tabContainer=0x7f090b00;
+    public static int countdownText=0x7f090b01;
+    public static int playerBar=0x7f090b02;
+    public static int playButton=0x7f090b03;
+    public static int favoriteButton=0x7f090b04;
+    public static int coverImage=0x7f090b05;
+    public static int musicNameText=0x7f090b06;
+    public static int refreshLayout=0x7f090b07;
+    public static int topLayout=0x7f090b08;
+    public static int playMusicBack=0x7f090b09;
+    public static int musicNameTv=0x7f090b0a;
+    public static int ivMusicIcon=0x7f090b0b;
+    public static int btnPlay=0x7f090b0c;
+    public static int musicDurationLayout=0x7f090b0d;
+    public static int musicDurationTxt=0x7f090b0e;
+    public static int tvCurrentDuration=0x7f090b0f;
+    public static int startListen=0x7f090b10;
+    public static int favoriteList=0x7f090b11;
+    public static int setTime=0x7f090b12;
+    public static int timeCount=0x7f090b13;
+    public static int setTimeTxt=0x7f090b14;
+    public static int banner_image=0x7f090b15;
+
+    // nodevice
+    public static int iv_guide=0x7f090e40;
+    public static int iv_add_device=0x7f090e41;
+    public static int iv_device_manage=0x7f090e42;
+    public static int empty_title=0x7f090e43;
+    public static int tv_connecting=0x7f090e45;
+    public static int tv_status_tips=0x7f090e46;
+    public static int btn_reconnect=0x7f090e47;
+    public static int add_device_button=0x7f090f20;
+    public static int device_manager_button=0x7f090f21;
+    public static int device_image_view=0x7f090f22;
+    public static int tv_left_battery=0x7f090f23;
+    public static int tv_right_battery=0x7f090f24;
+    public static int tv_box_battery=0x7f090f25;
+    public static int anc_layout=0x7f090f26;
+    public static int search_device_button=0x7f090f27;
+    public static int equalizer_button=0x7f090f28;
+    public static int key_setting_button=0x7f090f29;
+    public static int rename_button=0x7f090f2a;
+    public static int unbind_button=0x7f090f2b;
+    public static int anc_off_button=0x7f090f2c;
+    public static int anc_on_button=0x7f090f2d;
+    public static int anc_trans_button=0x7f090f2e;
+    public static int wallpaper_button=0x7f090f2f;
+    public static int iv_device=0x7f090f30;
+    public static int rv_function=0x7f090f31;
+    public static int tv_search_status=0x7f090f32;
+    public static int search_start_button=0x7f090f33;
+    public static int search_stop_button=0x7f090f34;
     public static int RelativeLayout01=2131296277;
 
     public static int activity_login_img=2131296347;
@@ -2416,9 +2486,37 @@ public final class R {
     public static int weight_layout=0x7f09056c;
 
     private id() {}
+    public static int btn_add_device=0x7f090d00;
+
+    public static int btn_device_manager=0x7f090d01;
+
+    public static int home_content=0x7f090d02;
+
+    public static int layout_bluetooth_off=0x7f090d03;
+
+    public static int layout_extra_feature=0x7f090d04;
+
+    public static int btn_search_device=0x7f090d05;
+
+    public static int tv_search_device=0x7f090d06;
+
+    public static int btn_equalizer=0x7f090d07;
+
+    public static int btn_key_setting=0x7f090d08;
+
+    public static int btn_rename=0x7f090d09;
+
+    public static int btn_wallpaper=0x7f090d0a;
+
+    public static int btn_unbind=0x7f090d0b;
+
   }
 
   public static final class layout {
+    public static int fragment_lx_home=0x7f0c0c40;
+    public static int layout_lx_home_content=0x7f0c0c41;
+    public static int activity_lx_dev_setting_details=0x7f0c0c42;
+    public static int activity_lx_search_device=0x7f0c0c43;
     public static int activity_about=0x7f0c001c;
 
     public static int activity_ai_select_tarns=0x7f0c001d;
@@ -2843,6 +2941,66 @@ public final class R {
   }
 
   public static final class string {
+    public static int app_name=0x7f120e01;
+
+    // nodevice
+    public static int device_status_tips1=0x7f120e40;
+    public static int device_connecting=0x7f120e41;
+    public static int device_connecting_glasses=0x7f120e42;
+    public static int permissions_tips_02=0x7f120e43;
+    public static int permission_bluetooth=0x7f120e44;
+    public static int permission=0x7f120e45;
+    public static int cur_dev_msg=0x7f120e46;
+    public static int dev_connect_fail=0x7f120e47;
+    public static int dev_connecting=0x7f120e48;
+    public static int dev_connect_success=0x7f120e49;
+    public static int device_manager=0x7f120e4a;
+    public static int guide_title=0x7f120e4b;
+    public static int guide_text=0x7f120e4c;
+    public static int no_device=0x7f120e4d;
+    public static int cancel=0x7f120c40;
+    public static int confirm=0x7f120c41;
+    public static int clear_binding_device=0x7f120c42;
+    public static int m_device_name=0x7f120c43;
+    public static int device_name_over_limit=0x7f120c44;
+    public static int not_support_model=0x7f120c45;
+    public static int function_rename_complete_tip=0x7f120c46;
+    public static int function_key_function_recall=0x7f120c47;
+    public static int lx_search_title=0x7f120c48;
+    public static int lx_search_start=0x7f120c49;
+    public static int lx_search_stop=0x7f120c4a;
+    // eq-keys
+    public static int home_equalizer=0x7f120c80;
+    public static int eq_custom=0x7f120c81;
+    public static int eq_normal=0x7f120c82;
+    public static int eq_rock=0x7f120c83;
+    public static int eq_pop=0x7f120c84;
+    public static int eq_classical=0x7f120c85;
+    public static int eq_jazz=0x7f120c86;
+    public static int eq_country=0x7f120c87;
+    public static int eq_dance=0x7f120c88;
+    public static int eq_electronic=0x7f120c89;
+    public static int earbuds_dissconnect_case=0x7f120c8a;
+    public static int function_key_function_none=0x7f120c8b;
+    public static int function_key_function_voice_assistant=0x7f120c8c;
+    public static int function_key_function_previous=0x7f120c8d;
+    public static int function_key_function_next=0x7f120c8e;
+    public static int function_key_function_play_pause=0x7f120c8f;
+    public static int function_key_function_volume_up=0x7f120c90;
+    public static int function_key_function_volume_down=0x7f120c91;
+    public static int function_key_function_game_mode=0x7f120c92;
+    public static int function_key_function_anc_mode=0x7f120c93;
+    public static int home_set=0x7f120c94;
+    public static int left_ear=0x7f120c95;
+    public static int double_click=0x7f120c96;
+    public static int long_click=0x7f120c97;
+
+    public static int api_base_url=0x7f120e00;
+    // wallpaper
+    public static int mine_wallpaper=0x7f120dc0;
+    public static int loading_no_net_view_text_hint=0x7f120dc1;
+    public static int device_dis_connect_upload_fail=0x7f120dc2;
+
     public static int AM=0x7f120000;
 
     public static int PM=0x7f120001;
@@ -3163,6 +3321,30 @@ public final class R {
     public static int zu_name = 2131887154;
 
     private string() {}
+    public static int device_name_change_tips=0x7f120d00;
+
+    public static int modify_dev_name_tips=0x7f120d01;
+
+    public static int not_immediately_effective=0x7f120d02;
+
+    public static int immediately_effective=0x7f120d03;
+
+    public static int voice_mode_off=0x7f120d04;
+
+    public static int voice_mode_anc=0x7f120d05;
+
+    public static int voice_mode_transparent=0x7f120d06;
+
+    public static int voice_mode_off_desc=0x7f120d07;
+
+    public static int voice_mode_anc_desc=0x7f120d08;
+
+    public static int voice_mode_transparent_desc=0x7f120d09;
+
+    public static int search_device_ringing=0x7f120d0a;
+
+    public static int search_device_stopped=0x7f120d0b;
+
   }
 
   public static final class styleable {

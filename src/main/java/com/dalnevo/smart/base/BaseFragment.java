@@ -23,7 +23,9 @@ public abstract class BaseFragment<VB extends ViewBinding> extends Fragment {
 
     public abstract VB createBinding(ViewGroup container);
 
-    public abstract String getPageName();
+    public String getPageName() {
+        return getClass().getSimpleName();
+    }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

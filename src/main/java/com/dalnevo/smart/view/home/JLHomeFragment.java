@@ -89,7 +89,7 @@ import unnamed.AnalyticsManager;
 import unnamed.BleManager;
 import unnamed.BluetoothServiceHelper;
 import unnamed.CacheUtils;
-import unnamed.DeviceEvent;
+import unnamed.ConnectionManager;
 import unnamed.DeviceSearchLoader;
 import unnamed.EarphoneConstant;
 import unnamed.HomeContract;
@@ -98,8 +98,8 @@ import unnamed.JlHomeBinding;
 import unnamed.JlHomeViewModel;
 import unnamed.LoadContract;
 import unnamed.MusicPlayerManager;
-import unnamed.ReconnectManager;
 import unnamed.StatusViewModel;
+import unnamed.SupportChangedEvent;
 
 /**
  * TWS耳机管理界面
@@ -174,7 +174,7 @@ public class JLHomeFragment extends BaseFragment<JlHomeBinding> implements HomeC
         super.initView();
         StatusBarUtils.setStatusBarDark(getActivity(),false,false);
         // subscribe device event
-        NotificationCenter.defaultCenter().subscriber(DeviceEvent.class, deviceEventSubscriber);
+        NotificationCenter.defaultCenter().subscriber(SupportChangedEvent.class, deviceEventSubscriber);
 
         // Clears the stored exception code and message each time the view is built.
         SPUtils.getInstance().putInt("SP_KEY_EXCEPTION_CODE", 0);
@@ -189,7 +189,7 @@ public class JLHomeFragment extends BaseFragment<JlHomeBinding> implements HomeC
         IntentFilter intentFilter = new IntentFilter("android.media.VOLUME_CHANGED_ACTION");
         intentFilter.addAction("android.media.STREAM_DEVICES_CHANGED_ACTION");
 
-        initLocal();
+        initLocation();
         if (getActivity() != null) {
             String edrAddr;
             if (viewModel != null && viewModel.getConnectedDevice() != null &&
@@ -224,8 +224,6 @@ public class JLHomeFragment extends BaseFragment<JlHomeBinding> implements HomeC
                viewModel.voiceModeLiveData.observe(getViewLifecycleOwner(), this::updateCurrentVoiceMode);
                //降噪模式列表
                viewModel.noiseModeListLiveData.observe(getViewLifecycleOwner(), this::updateNoiseCtrlUI);
-
-               mainHandler.postDelayed(pollAdvRunnable, 0);
 
                refreshDeviceData();
            }else {
@@ -489,11 +487,11 @@ public class JLHomeFragment extends BaseFragment<JlHomeBinding> implements HomeC
     public void onDestroy() {
 
         super.onDestroy();
-            NotificationCenter.defaultCenter().unsubscribe(DeviceEvent.class, deviceEventSubscriber);
+            NotificationCenter.defaultCenter().unsubscribe(SupportChangedEvent.class, deviceEventSubscriber);
         mainHandler.removeCallbacks(pollAdvRunnable);
     }
 
-    public final Subscriber<DeviceEvent> deviceEventSubscriber = event -> {
+    public final Subscriber<SupportChangedEvent> deviceEventSubscriber = event -> {
         if (event.type == 1) {
             boolean isKeyFeatureSupport = SPUtils.getInstance().getBoolean("SP_KEY_SUPPORT_TRANSLATION", false);
             boolean isAsrSupport = SPUtils.getInstance().getBoolean("SP_KEY_SUPPORT_AI", false);
@@ -1076,7 +1074,7 @@ public class JLHomeFragment extends BaseFragment<JlHomeBinding> implements HomeC
         public void onConnection(BluetoothDevice device, int status) {
             // Connection events are ignored while ReconnectManager is reconnecting. Outside that,
             // only status 1 triggers the EQ refresh.
-            if (ReconnectManager.getInstance().isReconnecting())return;
+            if (ConnectionManager.getInstance().isReconnecting())return;
             if (status == 1){
                 handleDeviceConnected();
             }
@@ -1229,11 +1227,11 @@ public class JLHomeFragment extends BaseFragment<JlHomeBinding> implements HomeC
             EqCacheUtil.clearEQValue();
             viewModel.recySetting(getActivity());
             rcspController.disconnectDevice(rcspController.getUsingDevice());
-            SPUtils.getInstance().putBoolean("KEY_RETRY_CONNECT_FIRST", false);
             if (!viewModel.isCanUseTws(viewModel.getConnectedDevice()) &&mbleManager!=null&&viewModel.getConnectedDevice()!=null){
                 LogUtils.d(LOG_TAG,"UnbindingDeviceDialog");
                 mbleManager.disconnectBle();
             }
+            SPUtils.getInstance().putBoolean("KEY_RETRY_CONNECT_FIRST", false);
             SPUtils.getInstance().putBoolean("SP_KEY_GET_BOX_DEFAULT_MAC",false);
             ProjectInfoCacheUtil.clearPidOrVid();
             // Deletes every stored device, not only the current one.

@@ -1,6 +1,7 @@
 package com.dalnevo.smart.view.home;
 
 import android.Manifest;
+import android.annotation.SuppressLint;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
@@ -15,6 +16,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.RequiresApi;
 import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -58,18 +61,15 @@ import unnamed.BleManager;
 import unnamed.ContextColors;
 import unnamed.DeviceViewModel;
 import unnamed.HistoryViewModel;
-import unnamed.LintSuppress;
 import unnamed.MusicPlayerManager;
 import unnamed.NeedsPermission;
 import unnamed.NoneDeviceBinding;
 import unnamed.NoneDevicePermissionDispatcher;
-import unnamed.NonNull;
 import unnamed.OnNeverAskAgain;
 import unnamed.OnPermissionDenied;
 import unnamed.OnShowRationale;
 import unnamed.PermissionRequest;
 import unnamed.PermissionRequester;
-import unnamed.RequiresApi;
 import unnamed.RuntimePermissions;
 
 @RuntimePermissions
@@ -103,7 +103,7 @@ public class NoneDeviceFragment extends BaseFragment<NoneDeviceBinding> {
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     @Override
-    public NoneDeviceBinding inflateBinding(ViewGroup container) {
+    public NoneDeviceBinding createBinding(ViewGroup container) {
         binding = NoneDeviceBinding.inflate(getLayoutInflater(), container, false);
         return binding;
     }
@@ -342,7 +342,7 @@ public class NoneDeviceFragment extends BaseFragment<NoneDeviceBinding> {
         });
     }
 
-    @LintSuppress("MissingPermission")
+    @SuppressLint("MissingPermission")
     private void showConnectIngView() {
         // The visibility switch goes through the view's message queue, while the lookup below goes
         // through runOnUiThread. When called on the main thread the lookup runs first, so the

@@ -14,6 +14,8 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.annotation.NonNull;
+
 import com.jieli.component.utils.ToastUtil;
 import com.dalnevo.smart.R;
 import com.dalnevo.smart.base.BaseActivity;
@@ -47,7 +49,6 @@ import unnamed.AnalyticsManager;
 import unnamed.MusicPlayerManager;
 import unnamed.NetworkUtils;
 import unnamed.HttpRequestManager;
-import unnamed.NonNull;
 import unnamed.BackgroundTaskUtil;
 import unnamed.MusicDownloadTask;
 import unnamed.PlaylistManager;
@@ -186,7 +187,7 @@ public class PlayMusicActivity extends BaseActivity<ActivityPlayMusicBinding> {
         // Ensures initMusicView is submitted at most once per activity instance.
         if (!musicViewInitialized) {
             musicViewInitialized = true;
-            backgroundExecutor.submit(() -> initMusicView());
+            runOnUiThread(() -> initMusicView());
         }
     }
 
@@ -214,11 +215,11 @@ public class PlayMusicActivity extends BaseActivity<ActivityPlayMusicBinding> {
     }
 
     /**
-     * Milliseconds to mm:ss with minutes taken modulo 60. For example, 3,725,000 ms (1 h 2 min 5
-     * s) shows "02:05".
+     * Milliseconds to mm:ss with the hours kept in the minutes, as the elapsed time shows them. For
+     * example, 3,725,000 ms (1 h 2 min 5 s) shows "62:05".
      */
     private String formatTime(int duration) {
-        return String.format(Locale.getDefault(), "%02d:%02d", duration / 1000 / 60 % 60, duration / 1000 % 60);
+        return String.format(Locale.getDefault(), "%02d:%02d", duration / 1000 / 60, duration / 1000 % 60);
     }
 
     /**
@@ -282,7 +283,7 @@ public class PlayMusicActivity extends BaseActivity<ActivityPlayMusicBinding> {
                     // in the background.
                     updateMusicInfo(musicBean);
                     PlaylistManager.setCurrentMusicIndex(position);
-                    backgroundExecutor.submit(() -> {
+                    runOnUiThread(() -> {
                         playerMusic();
                         initMusicView();
                     });
@@ -314,7 +315,7 @@ public class PlayMusicActivity extends BaseActivity<ActivityPlayMusicBinding> {
     }
 
     private void setupMusicPlayer() {
-        backgroundExecutor.submit(this::playerMusic);
+        runOnUiThread(this::playerMusic);
     }
 
     private void updateFavoriteIcon() {
@@ -353,7 +354,7 @@ public class PlayMusicActivity extends BaseActivity<ActivityPlayMusicBinding> {
         event.musicId = musicId;
         event.musicName = musicName;
         event.musicUrl = musicUrl;
-        event.iconUrl = iconUrl;
+        event.imgUrl = iconUrl;
         event.position = MusicPlayerManager.getInstance(this).getCurrentPosition();
         NotificationCenter.defaultCenter().publish(event);
     }
@@ -510,6 +511,7 @@ public class PlayMusicActivity extends BaseActivity<ActivityPlayMusicBinding> {
             MusicPlayerManager.getInstance(PlayMusicActivity.this).pauseMusic(this);
         } else {
             binding.btnPlay.setBackgroundResource(R.drawable.ic_pause);
+            PAUSED = false;
             new MusicDownloadTask(this, this.musicUrl, musicId, musicName).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         }
         // The button and completion listener are wired only after a network check passes.
@@ -559,7 +561,7 @@ public class PlayMusicActivity extends BaseActivity<ActivityPlayMusicBinding> {
     }
 
     private void pauseMusic() {
-        // Makes repeated pauses a no-op. The flag is cleared by playMusic and playMusicNext.
+        // Makes repeated pauses a no-op. The flag is cleared when playback starts again.
         if (PAUSED) return;
 
         MusicPlayerManager.getInstance(PlayMusicActivity.this).pauseMusic(this);
@@ -580,14 +582,15 @@ public class PlayMusicActivity extends BaseActivity<ActivityPlayMusicBinding> {
     }
 
     private void playMusicNext() {
-        // Outside repeat-one mode, advance to the next favorite, wrapping to the start of the list
+        // Outside repeat-one mode, advance to the next favorite as the play order says (random or
+        // the next one, wrapping to the start of the list)
         if (PlaylistManager.getMusicPlayOrderMode() != PlaylistManager.ORDER_MODE_REPEAT_ONE) {
             // An empty or null list leaves the current track fields unchanged.
             List<MusicBean> musicList = PlaylistManager.getFavoriteMusicList();
             if (!CommonUtils.isEmpty(musicList)) {
                 // Wraps to the first track. For example, with 3 tracks and index 2, the next index
                 // is 0.
-                int nextIndex = PlaylistManager.getCurrentMusicIndex() + 1;
+                int nextIndex = PlaylistManager.getNextMusicIndex(musicList.size());
                 if (nextIndex >= musicList.size()) {
                     nextIndex = 0;
                 }

@@ -9,6 +9,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.google.gson.Gson;
@@ -56,8 +58,6 @@ import unnamed.SleepViewModel;
 import unnamed.TabPagerAdapter;
 import unnamed.TabPresenterImpl;
 import unnamed.WallpaperListLoader;
-import unnamed.if7;
-import unnamed.vj7;
 
 /**
  * 睡眠页面
@@ -201,16 +201,16 @@ public class SleepFragment extends BaseFragment<FragmentSleepBinding> implements
         bannerCache = CacheUtils.getCacheData(CacheKey.SLEEP_BANNER_CACHE_KEY.getKey());
         tabCache = CacheUtils.getCacheData(CacheKey.SLEEP_TAB_CACHE_KEY.getKey());
         // Cached content is shown only when both caches exist. Otherwise the loading view stays
-        // until a network result arrives. Parse errors are swallowed, and the network refresh
-        // below still runs.
+        // until a network result arrives. The caches hold the bare lists, read back inside the
+        // server's envelope. Parse errors are swallowed, and the network refresh below still runs.
         if (!TextUtils.isEmpty(bannerCache)&&!TextUtils.isEmpty(tabCache)){
             hideLoadingView();
             try {
                 Gson gson=new Gson();
                 Log.e(TAG,"cacheBannerData ="+bannerCache);
-                ResponseBannerBean bannerBean = gson.fromJson(bannerCache, ResponseBannerBean.class);
+                ResponseBannerBean bannerBean = gson.fromJson("{\"data\":" + bannerCache + "}", ResponseBannerBean.class);
                 setBanner(bannerBean.getData(),false);
-                ResponseTabBean tabBean = gson.fromJson(tabCache, ResponseTabBean.class);
+                ResponseTabBean tabBean = gson.fromJson("{\"data\":" + tabCache + "}", ResponseTabBean.class);
                 initTabView(tabBean.getData());
             }catch (Exception e){
                 e.printStackTrace();
@@ -253,7 +253,7 @@ public class SleepFragment extends BaseFragment<FragmentSleepBinding> implements
     }
 
     @Override
-    public void loadTabSuccess(@vj7 List<SleepTabItemBean> list, boolean isCache) {
+    public void loadTabSuccess(@Nullable List<SleepTabItemBean> list, boolean isCache) {
         Log.i(TAG, "loadTabSuccess:list:" + (list == null ? 0 : list.size()));
         if (!CommonUtils.isEmpty(list)) {
             String json = GsonUtils.toJson(list);
@@ -382,7 +382,7 @@ public class SleepFragment extends BaseFragment<FragmentSleepBinding> implements
     }
 
     @Override
-    public View onCreateView(@if7 LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         StatusBarUtils.setStatusBarDark(getActivity(),false,false);

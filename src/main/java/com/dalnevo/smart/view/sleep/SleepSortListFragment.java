@@ -1,11 +1,13 @@
 package com.dalnevo.smart.view.sleep;
 
+import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SimpleItemAnimator;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
@@ -25,11 +27,9 @@ import unnamed.CacheKey;
 import unnamed.CacheUtils;
 import unnamed.FragmentSleepSortListBinding;
 import unnamed.JsonUtils;
-import unnamed.LintSuppress;
 import unnamed.RefreshLoadMoreListener;
 import unnamed.SortListAdapter;
 import unnamed.SortListPresenterImpl;
-import unnamed.ng7;
 import unnamed.x79;
 
 /**
@@ -161,7 +161,7 @@ public class SleepSortListFragment extends BaseFragment<FragmentSleepSortListBin
         }
     }
 
-    @LintSuppress(value = {"NotifyDataSetChanged"})
+    @SuppressLint(value = {"NotifyDataSetChanged"})
     private void setAdapterData(List<SleepListBean> list, boolean isRefresh) {
         // The tab id goes with the list so the adapter can tell which tab the data belongs to.
         sortListAdapter.setData(mId, list, isRefresh);
@@ -238,7 +238,7 @@ public class SleepSortListFragment extends BaseFragment<FragmentSleepSortListBin
     }
 
     @Override
-    public View onCreateView(@ng7 LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         return super.onCreateView(inflater, container, savedInstanceState);

@@ -197,6 +197,7 @@ public class BoxEqualizerActivity extends BaseActivity<ActivityEqualizerBinding>
     }
 
     private void requestEqInfo() {
+        if (eqController == null) return;
         eqController.getEQ();
         // UI work is posted with runOnUiThread because the reply may arrive on any thread. The
         // reply must hold at least seven bytes.

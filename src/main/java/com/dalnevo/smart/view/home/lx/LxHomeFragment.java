@@ -15,7 +15,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
+import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.jieli.bluetooth.bean.base.VoiceMode;
@@ -84,9 +87,6 @@ import unnamed.SidePowerInfo;
 import unnamed.SupportChangedEvent;
 import unnamed.SupportConfig;
 import unnamed.UnpairRequest;
-import unnamed.if7;
-import unnamed.ng7;
-import unnamed.vj7;
 
 public class LxHomeFragment extends BaseFragment<FragmentLxHomeBinding> implements ProjectInfoContract.ProjectView, AdConfigContract.AdConfigView {
     public DeviceViewModel viewModel;
@@ -313,7 +313,7 @@ public class LxHomeFragment extends BaseFragment<FragmentLxHomeBinding> implemen
           ProjectInfoCacheUtil.updateDeviceEqOrImage(projectInfo,viewModel.getActiveDeviceAddress());
        }
 
-        if (!TextUtils.isEmpty(projectInfo.getImageUrl())) {
+        if (projectInfo != null && !TextUtils.isEmpty(projectInfo.getImageUrl())) {
             if (mBinding != null) {
                 mBinding.homeContent.deviceImageView.setBackground(null);
                 mBinding.homeContent.deviceImageView.showHomeImg(projectInfo.getImageUrl());
@@ -351,7 +351,7 @@ public class LxHomeFragment extends BaseFragment<FragmentLxHomeBinding> implemen
     /**
      * Only ActiveDevice instances are shown; other ActiveDeviceInfo types are ignored.
      */
-    private void showActiveDeviceInfo(@if7 final ActiveDeviceInfo deviceInfo) {
+    private void showActiveDeviceInfo(@NonNull final ActiveDeviceInfo deviceInfo) {
         if (deviceInfo instanceof ActiveDevice) {
 
             showActiveDeviceInfo((ActiveDevice) deviceInfo);
@@ -360,7 +360,7 @@ public class LxHomeFragment extends BaseFragment<FragmentLxHomeBinding> implemen
 
 
 
-    private void showActiveDeviceInfo(@if7 final ActiveDevice device) {
+    private void showActiveDeviceInfo(@NonNull final ActiveDevice device) {
         mBinding.tvDeviceName.setText(device.getName());
         // Only feature version 1 updates the per-side battery; for any other version only the name
         // changes.
@@ -390,7 +390,7 @@ public class LxHomeFragment extends BaseFragment<FragmentLxHomeBinding> implemen
         }
     }
 
-    private void setBatteryLevelText(@if7 TextView textView, int batteryLevel) {
+    private void setBatteryLevelText(@NonNull TextView textView, int batteryLevel) {
         // "%s%%" appends a literal percent sign, so 85 becomes "85%".
         textView.setText(String.format("%s%%", batteryLevel));
     }
@@ -398,7 +398,7 @@ public class LxHomeFragment extends BaseFragment<FragmentLxHomeBinding> implemen
 
 
     @Override
-    public FragmentLxHomeBinding createViewBinding(ViewGroup parent) {
+    public FragmentLxHomeBinding createBinding(ViewGroup parent) {
         return FragmentLxHomeBinding.inflate(getLayoutInflater(), parent, false);
     }
 
@@ -455,7 +455,7 @@ public class LxHomeFragment extends BaseFragment<FragmentLxHomeBinding> implemen
             String deviceNameByConnect = deviceInfoDao.getDeviceNameByConnect(bluetoothDevice.getAddress());
             homePresenter.refreshData();
             // A name saved at connect time wins; otherwise the stored address name is used.
-            String devName = TextUtils.isEmpty(deviceNameByConnect) ? deviceInfo.getAddressName() : deviceNameByConnect;
+            String devName = TextUtils.isEmpty(deviceNameByConnect) ? (deviceInfo != null ? deviceInfo.getAddressName() : null) : deviceNameByConnect;
             mBinding.tvDeviceName.setText(bluetoothDevice != null ? devName : "");
             bleManager.setBleManagerCallback(bleManagerCallback);
 
@@ -846,7 +846,7 @@ public class LxHomeFragment extends BaseFragment<FragmentLxHomeBinding> implemen
      * Wraps the caller's callback, which may be null. A timeout always shows a toast, whether or
      * not a callback is given.
      */
-    private void sendRequestAndWaitSuccess(@if7 final BaseRequest request, @vj7 final KeySettingCallback callback) {
+    private void sendRequestAndWaitSuccess(@NonNull final BaseRequest request, @Nullable final KeySettingCallback callback) {
         viewModel.sendRequest(request, new KeySettingCallback() {
             @Override
             public void onComplete(boolean isSuccess) {
@@ -954,15 +954,17 @@ public class LxHomeFragment extends BaseFragment<FragmentLxHomeBinding> implemen
 
     }
 
+    public final Observer<DevicePowerInfo> powerObserver = this::onReceiveDevicePower;
+
     private void refreshDeviceData() {
-        viewModel.getDevicePower().observe(this, this::onReceiveDevicePower);
+        viewModel.getDevicePower().observe(getViewLifecycleOwner(), powerObserver);
     }
 
     /**
      * For project type 1, no left or case value is shown; the single level comes from the right
      * side and appears in the box slot.
      */
-    private void onReceiveDevicePower(@vj7 DevicePowerInfo power) {
+    private void onReceiveDevicePower(@Nullable DevicePowerInfo power) {
         BatteryInfo batteryInfo = new BatteryInfo();
         batteryInfo.setType(2);
         if (power != null) {
@@ -970,7 +972,7 @@ public class LxHomeFragment extends BaseFragment<FragmentLxHomeBinding> implemen
                 SidePowerInfo leftSidePower = power.getLeftSidePower();
                 if (leftSidePower != null) {
                     int powerLevel = leftSidePower.getPowerLevel();
-                    mBinding.homeContent.tvRightBattery.setVisibility(View.VISIBLE);
+                    mBinding.homeContent.tvLeftBattery.setVisibility(View.VISIBLE);
                     setBatteryLevelText(mBinding.homeContent.tvLeftBattery, powerLevel);
                     batteryInfo.setLeftBattery(powerLevel);
                 } else {
@@ -1021,7 +1023,8 @@ public class LxHomeFragment extends BaseFragment<FragmentLxHomeBinding> implemen
     }
 
     private void toDeviceWallPaper() {
-
+        // bluetoothDevice is set only on the screen path of initView, hence the null guard.
+        if (bluetoothDevice == null) return;
         Intent intent = new Intent(getActivity(), LxDeviceWallPaperActivity.class);
 
         intent.putExtra("mac_address",bluetoothDevice.getAddress());
@@ -1103,10 +1106,10 @@ public class LxHomeFragment extends BaseFragment<FragmentLxHomeBinding> implemen
 
             LogUtils.e("zzzzzzzzzzzzzzzzzzz", "updateBatteryUi status: " + Arrays.toString(status));
 
-        // Views may only be touched on the main thread, so the update goes through runOnUiThread.
-        // mBinding is checked again inside because the view can be gone by the time the runnable
-        // executes.
-        if (!Looper.getMainLooper().equals(Looper.myLooper())) {
+        // Views may only be touched on the main thread, so the update goes through runOnUiThread,
+        // which runs it at once on the main thread. mBinding is checked again inside because the
+        // view can be gone by the time the runnable executes.
+        if (getActivity() != null) {
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -1268,13 +1271,13 @@ public class LxHomeFragment extends BaseFragment<FragmentLxHomeBinding> implemen
     }
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, @vj7 Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
     }
 
     @Override
-    public View onCreateView(@ng7 LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         // The language is applied before the view is inflated, so the layout's strings use the
         // chosen locale.

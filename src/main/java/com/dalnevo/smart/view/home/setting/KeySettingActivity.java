@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
+import androidx.annotation.NonNull;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -32,7 +33,6 @@ import unnamed.ItemClickListener;
 import unnamed.KeyAdapter;
 import unnamed.KeySettingBinding;
 import unnamed.KeyViewModel;
-import unnamed.NonNull;
 
 /**
  * 按键设置页面
@@ -294,7 +294,7 @@ public class KeySettingActivity extends BaseActivity<KeySettingBinding> {
                 if (locale.equals("zh_CN_#Hans") || locale.equals("zh_CN") || locale.equals("zh_CN_#Hant") || locale.equals("zh_TW")) {
                     keyBean = mList.get(0);
                 } else {
-                    keyBean = mList.get(1);
+                    keyBean = mList.get(0);
                 }
                 // The header carries only an action label: the key name in version 3, the action
                 // name otherwise. It has no key, function or icon set here.
@@ -359,6 +359,10 @@ public class KeySettingActivity extends BaseActivity<KeySettingBinding> {
             binding.rvDoubleClick.setVisibility(View.GONE);
             binding.rvThreeClick.setVisibility(View.GONE);
             binding.rvLongPress.setVisibility(View.GONE);
+            binding.singleClickTitle.setVisibility(View.GONE);
+            binding.doubleClickTitle.setVisibility(View.GONE);
+            binding.threeClickTitle.setVisibility(View.GONE);
+            binding.longPressTitle.setVisibility(View.GONE);
             return;
         }
 

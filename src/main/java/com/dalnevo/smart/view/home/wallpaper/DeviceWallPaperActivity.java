@@ -1,6 +1,7 @@
 package com.dalnevo.smart.view.home.wallpaper;
 
 import android.bluetooth.BluetoothDevice;
+import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Handler;
@@ -42,7 +43,6 @@ import unnamed.CacheKey;
 import unnamed.CacheUtils;
 import unnamed.ContextColors;
 import unnamed.JsonUtils;
-import unnamed.LintSuppress;
 import unnamed.PhotoCropHelper;
 import unnamed.StringUtils2;
 import unnamed.WallpaperBinding;
@@ -276,9 +276,11 @@ public class DeviceWallPaperActivity extends BaseActivity<WallpaperBinding> impl
             showLoadingDialog();
             String imageUrl = selectedWallpaper.getImageUrl();
             if (ImageUtil.isImageExist(this,selectedWallpaper.getImageUrl())) {
-                // If the copy fails, nothing else runs here.
+                // If the copy fails, the image is downloaded again.
                 if (copyToTargetFile(imageUrl)){
                     uploadImg();
+                } else {
+                    downloader.downloadWithCache(viewModel.getChargingCaseInfo(),selectedWallpaper);
                 }
             }else {
                 downloader.downloadWithCache(viewModel.getChargingCaseInfo(),selectedWallpaper);
@@ -328,7 +330,7 @@ public class DeviceWallPaperActivity extends BaseActivity<WallpaperBinding> impl
         dialog1.show(getSupportFragmentManager(), "ExitWallPaperDialog");
     }
 
-    @LintSuppress("NotifyDataSetChanged")
+    @SuppressLint("NotifyDataSetChanged")
     private void setAdapterData(List<WallpaperListBean> data, boolean isShow) {
         adapter.setData(data, isShow);
         // The whole list is redrawn on each load, whether it is a refresh or a later page.

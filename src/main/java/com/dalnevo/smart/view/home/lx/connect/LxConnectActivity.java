@@ -8,7 +8,7 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.util.ArrayMap;
 
-import androidx.lifecycle.w;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.dalnevo.smart.R;
 import com.dalnevo.smart.base.BaseActivity;
@@ -112,8 +112,8 @@ public class LxConnectActivity extends BaseActivity<LxConnectBinding> {
     @Override
     public void initView() {
         super.initView();
-        equipmentViewModel = new w(this).get(DeviceViewModel.class);
-        lxConnectViewModel = new w(this).get(LxConnectViewModel.class);
+        equipmentViewModel = new ViewModelProvider(this).get(DeviceViewModel.class);
+        lxConnectViewModel = new ViewModelProvider(this).get(LxConnectViewModel.class);
         deviceInfoDao = DeviceInfoDatabase.getDatabase(this).deviceInfoDao();
         // Shows the stored image for this address when there is one. With no address or no stored
         // image, the default drawable is shown.

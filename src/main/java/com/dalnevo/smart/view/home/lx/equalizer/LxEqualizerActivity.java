@@ -1,8 +1,11 @@
 package com.dalnevo.smart.view.home.lx.equalizer;
 
+import android.annotation.SuppressLint;
 import android.view.View;
 
-import androidx.lifecycle.w;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
@@ -30,11 +33,8 @@ import unnamed.EqQueryRequest;
 import unnamed.EqRequests;
 import unnamed.HexUtils;
 import unnamed.KeySettingCallback;
-import unnamed.LintSuppress;
 import unnamed.LxEqualizerBinding;
 import unnamed.LxEqualizerViewModel;
-import unnamed.NonNull;
-import unnamed.Nullable;
 
 /**
  * 均衡器页面
@@ -123,7 +123,7 @@ public class LxEqualizerActivity extends BaseActivity<LxEqualizerBinding> {
         });
     }
 
-    @LintSuppress("NewApi")
+    @SuppressLint("NewApi")
     private void eqSettingChanged(DeviceEqSetting eqSetting) {
         if (eqSetting == null) return;
         // The cache is updated for every device type, but the bars are refreshed only for type 2.
@@ -394,7 +394,7 @@ public class LxEqualizerActivity extends BaseActivity<LxEqualizerBinding> {
     @Override
     public void initView() {
         super.initView();
-        equalizerViewModel = new w(this).get(LxEqualizerViewModel.class);
+        equalizerViewModel = new ViewModelProvider(this).get(LxEqualizerViewModel.class);
         binding.h.setTitle(R.string.home_equalizer, this);
         binding.h.hideBottomLine();
         initRv();

@@ -1,5 +1,6 @@
 package com.dalnevo.smart.view.home.lx.lxWallpaper;
 
+import android.annotation.SuppressLint;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.content.Intent;
@@ -39,7 +40,6 @@ import unnamed.CacheKey;
 import unnamed.CacheUtils;
 import unnamed.ContextColors;
 import unnamed.JsonUtils;
-import unnamed.LintSuppress;
 import unnamed.PhotoCropHelper;
 import unnamed.StringUtils2;
 import unnamed.WallpaperBinding;
@@ -158,7 +158,7 @@ public class LxDeviceWallPaperActivity extends BaseActivity<WallpaperBinding> im
         audioStopMusic();
     }
 
-    @LintSuppress("NotifyDataSetChanged")
+    @SuppressLint("NotifyDataSetChanged")
     private void setAdapterData(List<WallpaperListBean> list, boolean isRefresh) {
         adapter.setData(list, isRefresh);
         adapter.notifyDataSetChanged();

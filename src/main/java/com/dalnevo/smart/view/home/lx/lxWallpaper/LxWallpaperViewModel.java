@@ -8,6 +8,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
+import androidx.annotation.NonNull;
+
 import com.blankj.utilcode.util.LogUtils;
 import com.dalnevo.smart.bean.headset.StateResult;
 
@@ -22,7 +24,6 @@ import java.util.concurrent.Executors;
 import unnamed.BaseBleViewModel;
 import unnamed.BleManager;
 import unnamed.HexUtils;
-import unnamed.NonNullParam;
 import unnamed.StateLiveData;
 import unnamed.StateObserver;
 import unnamed.WallpaperSize;
@@ -214,7 +215,7 @@ public class LxWallpaperViewModel extends BaseBleViewModel{
      */
     public final Handler handler = new Handler(Looper.getMainLooper(), new Handler.Callback() {
         @Override
-        public boolean handleMessage(@NonNullParam Message msg) {
+        public boolean handleMessage(@NonNull Message msg) {
             if (msg.what == MSG_PROGRESS) {
                 if (msg.arg1 == 100) {
                     return true;
@@ -244,7 +245,7 @@ public class LxWallpaperViewModel extends BaseBleViewModel{
 
     }
     public int rotationAngle = 90;
-    public LxWallpaperViewModel(@NonNullParam Application application) {
+    public LxWallpaperViewModel(@NonNull Application application) {
         super(application);
         // observeForever keeps stateObserver attached until it is removed explicitly.
         connectState.observeForever(stateObserver);
@@ -454,10 +455,16 @@ public class LxWallpaperViewModel extends BaseBleViewModel{
                 binData = getBin(rgb565Pixels, width, height);
                 LogUtils.e("ltttt", "文件长度::" + binData.length);
 
+                if (payloadSize <= 0) {
+                    //没有获取到有效的包大小
+                    readScreenInfo();
+                    progressLiveData.postValue(new StateResult<>().setState(STATE_ERROR).setCode(-1));
+                    return;
+                }
                 int totalFrame = 0;
                 // totalFrame must equal the frames sendBigPackData will produce, so it splits
-                // binData into the same 4096-byte chunks and uses the same payloadSize. The screen
-                // info must therefore arrive before conversion.
+                // binData into the same 4096-byte chunks and uses the same payloadSize. Without
+                // the screen info the conversion ends above with an error.
                 int numcursor = (int) Math.ceil((double) binData.length / (double) CHUNK_SIZE);
                 for (int i = 0; i < numcursor; i++) {
                     int start = i * CHUNK_SIZE;

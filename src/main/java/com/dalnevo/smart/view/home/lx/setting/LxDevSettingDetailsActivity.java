@@ -17,7 +17,7 @@ import unnamed.BaseAdapter;
 import unnamed.FunctionListAdapter;
 import unnamed.ItemClickListener;
 import unnamed.FunctionItem;
-import unnamed.NonNull;
+import androidx.annotation.NonNull;
 import unnamed.DeviceViewModel;
 import unnamed.KeySettingCallback;
 import unnamed.ViewUtils;

@@ -19,8 +19,8 @@ import java.util.Map;
 
 import unnamed.DeviceViewModel;
 import unnamed.LxKeySettingBinding;
-import unnamed.Nullable;
-import unnamed.RequiresApi;
+import androidx.annotation.Nullable;
+import androidx.annotation.RequiresApi;
 import unnamed.ViewUtils;
 
 /**

@@ -1,0 +1,10 @@
+package unnamed;
+
+import com.dalnevo.smart.utils.thread.ThreadPoolUtil;
+
+public class BackgroundTaskUtil {
+
+    public static void postOnBackgroundThread(Runnable runnable) {
+        ThreadPoolUtil.post(runnable);
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A presenter serving views of type V. */
+public interface BasePresenter<V> {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A view fed by a presenter. */
+public interface BaseView {
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface LoadContract {
+
+    interface Listener {
+        void onLoadComplete();
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+import androidx.lifecycle.MutableLiveData;
+
+/**
+ * LiveData of a StateResult.
+ */
+public class StateLiveData<T> extends MutableLiveData<T> {
+}

@@ -1,0 +1,142 @@
+package host;
+
+import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowBluetoothAdapter;
+import org.robolectric.shadows.ShadowBluetoothDevice;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.function.BooleanSupplier;
+
+import unnamed.BleManager;
+
+/**
+ * Stands in for the Bluetooth devices around the phone: which are paired and in range. A device
+ * added here shows in BluetoothAdapter.getBondedDevices() (adapter switched on) with its name and
+ * BOND_BONDED; a box or screen device also answers BluetoothDevice.connectGatt (see
+ * {@link ShadowGattLink}, registered for every run in robolectric.properties) and {@link GattDevice}
+ * plays it. GATT callbacks come on a "binder" thread, as on a phone.
+ *
+ * API (used by Start and by the tests of several areas; keep it stable):
+ * <pre>
+ *   GattDevice Devices.box()                    a speaker box at Devices.BOX ("Box B1"), paired and in range
+ *   GattDevice Devices.screen()                 a screen device at Devices.SCREEN ("Screen S1", 240x240)
+ *   GattDevice Devices.add(kind, mac, name)     any kind: "box" and "screen" answer GATT, others are only paired
+ *   GattDevice Devices.find(mac)                the device at that address, or null
+ *   List&lt;GattDevice&gt; Devices.all()
+ *   void Devices.settle()                       deliver what the radio has pending and run the main looper's due tasks
+ *   void Devices.await(BooleanSupplier)         settle until the condition holds (AssertionError after 10 s)
+ *   GattDevice: public state fields (name, left, right, caseLevel, volume, ancMode, ancSupported, eqModel,
+ *     keys, width, height, rotation, mtu, sleepMusic, ringing, resets, written frames, texts, wallpaper),
+ *     setInRange(boolean) (false drops its links), push(byte[] frame) (a notify frame of its own)
+ * </pre>
+ * State lasts one test: the first use in a new test forgets the earlier test's devices and its
+ * BleManager (BleManager.instanceRef). A link is made when the main looper next runs after
+ * connectGatt, so callers can set their callbacks first.
+ */
+public final class Devices {
+    public static final String BOX = "10:00:00:00:0B:01";
+    public static final String SCREEN = "10:00:00:00:5C:01";
+
+    private static final Map<String, GattDevice> devices = new LinkedHashMap<>();
+    private static Application session;
+    private static final ExecutorService binder = Executors.newSingleThreadExecutor(r -> {
+        Thread t = new Thread(r, "binder");
+        t.setDaemon(true);
+        return t;
+    });
+
+    private Devices() {
+    }
+
+    public static GattDevice box() {
+        return add("box", BOX, "Box B1");
+    }
+
+    public static GattDevice screen() {
+        return add("screen", SCREEN, "Screen S1");
+    }
+
+    public static GattDevice add(String kind, String mac, String name) {
+        GattDevice device = new GattDevice(kind, mac.toUpperCase(), name);
+        synchronized (Devices.class) {
+            session();
+            devices.put(device.address, device);
+        }
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        ShadowBluetoothAdapter shadowAdapter = Shadows.shadowOf(adapter);
+        shadowAdapter.setEnabled(true);
+        BluetoothDevice bluetoothDevice = adapter.getRemoteDevice(device.address);
+        ShadowBluetoothDevice shadowDevice = Shadows.shadowOf(bluetoothDevice);
+        shadowDevice.setName(name);
+        shadowDevice.setBondState(BluetoothDevice.BOND_BONDED);
+        Set<BluetoothDevice> bonded = new HashSet<>();
+        if (adapter.getBondedDevices() != null) bonded.addAll(adapter.getBondedDevices());
+        bonded.add(bluetoothDevice);
+        shadowAdapter.setBondedDevices(bonded);
+        return device;
+    }
+
+    public static synchronized GattDevice find(String mac) {
+        session();
+        return mac == null ? null : devices.get(mac.toUpperCase());
+    }
+
+    public static synchronized List<GattDevice> all() {
+        session();
+        return new ArrayList<>(devices.values());
+    }
+
+    public static void settle() {
+        for (int i = 0; i < 3; i++) {
+            ShadowLooper.idleMainLooper();
+            try {
+                binder.submit(() -> { }).get();
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
+    public static void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            settle();
+            if (condition.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) throw new AssertionError("device stand-in: not reached in 10 s");
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
+    /** Runs a GATT callback on the binder thread. */
+    static void binder(Runnable callback) {
+        binder.execute(callback);
+    }
+
+    /** The current test; a new one starts with no devices and no BleManager. */
+    static synchronized Application session() {
+        Application app = RuntimeEnvironment.getApplication();
+        if (app != session) {
+            session = app;
+            devices.clear();
+            BleManager.instanceRef = null;
+        }
+        return session;
+    }
+}

@@ -1,0 +1,27 @@
+package com.jieli.bluetooth.bean.base;
+
+/** Stand-in for the JL RCSP SDK (not served): a noise mode, 0 off, 1 noise reduction, 2 transparency. */
+public class VoiceMode {
+    public static final int VOICE_MODE_CLOSE = 0;
+    public static final int VOICE_MODE_DENOISE = 1;
+    public static final int VOICE_MODE_TRANSPARENT = 2;
+
+    private final int mode;
+
+    public VoiceMode(int mode) {
+        this.mode = mode;
+    }
+
+    public int getMode() {
+        return mode;
+    }
+
+    public static boolean isValidMode(int mode) {
+        return mode >= VOICE_MODE_CLOSE && mode <= VOICE_MODE_TRANSPARENT;
+    }
+
+    @Override
+    public String toString() {
+        return "VoiceMode{" + mode + "}";
+    }
+}
