@@ -51,7 +51,7 @@ public final class Devices {
     public static final String SCREEN = "10:00:00:00:5C:01";
 
     private static final Map<String, GattDevice> devices = new LinkedHashMap<>();
-    private static Application session;
+    private static volatile Application session;
     private static final ExecutorService binder = Executors.newSingleThreadExecutor(r -> {
         Thread t = new Thread(r, "binder");
         t.setDaemon(true);
@@ -86,6 +86,7 @@ public final class Devices {
         if (adapter.getBondedDevices() != null) bonded.addAll(adapter.getBondedDevices());
         bonded.add(bluetoothDevice);
         shadowAdapter.setBondedDevices(bonded);
+        Advertiser.advertise(kind, device.address, name);
         return device;
     }
 
@@ -122,6 +123,16 @@ public final class Devices {
                 throw new RuntimeException(e);
             }
         }
+    }
+
+    /** The current test, as last seen by session(); read off the main thread. */
+    static Application current() {
+        return session;
+    }
+
+    /** The device at that address, looked up off the main thread. */
+    static synchronized GattDevice get(String mac) {
+        return devices.get(mac.toUpperCase());
     }
 
     /** Runs a GATT callback on the binder thread. */

@@ -5,6 +5,7 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
@@ -34,9 +35,9 @@ public class GattDevice {
     /** The ATT MTU the device allows. */
     public volatile int mtu = 247;
     public volatile int resets;
-    /** Every frame written to the device, and the texts it has shown. */
-    public final List<byte[]> written = new ArrayList<>();
-    public final List<String> texts = new ArrayList<>();
+    /** Every frame written to the device, and the texts it has shown (synchronized lists). */
+    public final List<byte[]> written = Collections.synchronizedList(new ArrayList<>());
+    public final List<String> texts = Collections.synchronizedList(new ArrayList<>());
     /** The last wallpaper received whole, its sizes and sums checked; null before. */
     public volatile byte[] wallpaper;
 
@@ -155,6 +156,7 @@ public class GattDevice {
                 break;
             case 0x12: {
                 // total length u16 BE, frame index u16 BE, payload length, payload
+                if (p.length < 5) return out;
                 int total = (p[0] & 0xFF) << 8 | p[1] & 0xFF;
                 if ((p[2] | p[3]) == 0) text.reset();
                 text.write(p, 5, p.length - 5);

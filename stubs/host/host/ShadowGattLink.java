@@ -41,7 +41,7 @@ public class ShadowGattLink extends ShadowBluetoothGatt {
         super.setGattCallback(callback);
         if (callback == null) return;
         new Handler(Looper.getMainLooper()).post(() -> Devices.binder(() -> {
-            GattDevice d = Devices.find(gatt.getDevice().getAddress());
+            GattDevice d = Devices.get(gatt.getDevice().getAddress());
             if (!live()) return;
             if (d != null && d.hasGatt() && d.inRange) {
                 synchronized (d) {
@@ -167,6 +167,6 @@ public class ShadowGattLink extends ShadowBluetoothGatt {
     }
 
     private boolean live() {
-        return !closed && session == Devices.session();
+        return !closed && session == Devices.current();
     }
 }

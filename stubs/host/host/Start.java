@@ -33,6 +33,7 @@ public class Start {
     @Test
     public void start() throws Exception {
         ContentServer.start();
+        SpeechServer.startOnce();
         MediaFiles.install();
         // -Ddevice=none|tws|box|screen|lx: that device paired and in range before the launch
         String device = System.getProperty("device", "none");

@@ -59,17 +59,10 @@ public class DeviceRepository {
         getInstance().publishAll();
     }
 
-    public static synchronized Earbuds getEarbuds() {
-        getInstance();
-        return earbuds;
-    }
-
     /** The state of the one pair of Lx earbuds. Power bytes: bit 7 charging, bits 0-6 level. */
     public static final class Earbuds {
         public final String address;
         public String name;
-        public int pid = 0x2B3C;
-        public int vid = 0x05D6;
         public boolean hasScreen = false;
         public int featureVersion = 1;
         public int leftPower = 90;
@@ -185,7 +178,7 @@ public class DeviceRepository {
                 connected = target;
             }
             activeDevice.setValue(new ActiveDevice(target, buds.name, device.getCustomPid(), device.getCustomVid(),
-                    true, buds.hasScreen, buds.featureVersion, buds.leftPower & 0x7F, buds.rightPower & 0x7F));
+                    buds.hasScreen, buds.featureVersion, buds.leftPower & 0x7F, buds.rightPower & 0x7F));
             publishAll();
             deviceConnectionState.setValue(new DeviceConnectionData(target, 6));
         }, CONNECT_DELAY_MS);

@@ -2,11 +2,13 @@ package unnamed;
 
 import androidx.lifecycle.MutableLiveData;
 
+import com.dalnevo.smart.base.BaseApplication;
+
 /**
  * Process-wide connection state that several screens read, whichever view model they make.
  */
 public class ConnectionManager {
-    private static final ConnectionManager INSTANCE = new ConnectionManager();
+    private static ConnectionManager instance;
 
     /** The connected device's home page: 1 JL earbuds, 2 Lx earbuds, 3 device with a screen. */
     public final MutableLiveData<Integer> connectEarbudsChip = new MutableLiveData<>();
@@ -15,9 +17,14 @@ public class ConnectionManager {
     /** The Lx device picked for connecting. */
     public final MutableLiveData<ActiveDeviceInfo> lxConnectDevice = new MutableLiveData<>();
     private volatile boolean reconnecting;
+    private final Object application = BaseApplication.getInstance();
 
-    public static ConnectionManager getInstance() {
-        return INSTANCE;
+    /** The application's one holder (a new application, as in each test, starts a new one). */
+    public static synchronized ConnectionManager getInstance() {
+        if (instance == null || instance.application != BaseApplication.getInstance()) {
+            instance = new ConnectionManager();
+        }
+        return instance;
     }
 
     /** True while a stored device is being reconnected. */

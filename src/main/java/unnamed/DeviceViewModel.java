@@ -3,7 +3,6 @@ package unnamed;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
-import android.bluetooth.BluetoothProfile;
 
 import androidx.annotation.NonNull;
 import androidx.lifecycle.AndroidViewModel;
@@ -27,6 +26,7 @@ public class DeviceViewModel extends AndroidViewModel {
 
     public final MutableLiveData<Integer> connectEarbudsChip = ConnectionManager.getInstance().connectEarbudsChip;
     private final DeviceRepository repository = DeviceRepository.getInstance();
+    private final BluetoothServiceHelper serviceHelper = new BluetoothServiceHelper();
 
     public DeviceViewModel(@NonNull Application application) {
         super(application);
@@ -135,27 +135,28 @@ public class DeviceViewModel extends AndroidViewModel {
         BleManager.getInstance(getApplication(), BluetoothAdapter.getDefaultAdapter().getRemoteDevice(mac));
     }
 
-    /**
-     * Reports whether the active device's audio link (A2DP) is up, once the profile service is
-     * bound, and when the service goes away.
-     */
+    /** Watches the audio link (A2DP) of the active device. */
     public void setBluetoothServiceStatusCallback(BluetoothServiceManager.StatusCallback callback) {
-        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
-        if (adapter == null || callback == null) return;
-        adapter.getProfileProxy(getApplication(), new BluetoothProfile.ServiceListener() {
+        serviceHelper.watch(getApplication(), getActiveDeviceAddress(), new BluetoothServiceHelper.Callback() {
             @Override
-            public void onServiceConnected(int profile, BluetoothProfile proxy) {
-                BluetoothDevice device = getConnectedDevice();
-                if (device == null) return;
-                boolean connected = proxy.getConnectionState(device) == BluetoothProfile.STATE_CONNECTED;
-                if (connected) callback.onConnectedAddress(device.getAddress());
-                callback.onBluetoothServiceStatus(connected, device.getAddress());
+            public void onBluetoothServiceStatus(boolean isConnected, String macAddress) {
+                callback.onBluetoothServiceStatus(isConnected, macAddress);
             }
 
             @Override
-            public void onServiceDisconnected(int profile) {
+            public void onConnectedAddress(String mac) {
+                callback.onConnectedAddress(mac);
+            }
+
+            @Override
+            public void onDisconnected() {
                 callback.onDisconnected();
             }
-        }, BluetoothProfile.A2DP);
+        });
+    }
+
+    @Override
+    protected void onCleared() {
+        serviceHelper.release();
     }
 }

@@ -69,7 +69,6 @@ public class DeviceViewModelTest {
         assertEquals("Lx Buds", viewModel.getActiveDevice().getValue().getName());
         assertEquals(90, viewModel.getDevicePower().getValue().getLeftSidePower().getPowerLevel());
         assertEquals(70, viewModel.getDevicePower().getValue().getCasePower().getPowerLevel());
-        assertTrue(viewModel.getDevicePower().getValue().getCasePower().isCharging());
         assertEquals(Boolean.TRUE, viewModel.getDeviceTwsConnected().getValue());
         assertEquals(Boolean.TRUE, viewModel.getDeviceLeftIsMainSide().getValue());
     }

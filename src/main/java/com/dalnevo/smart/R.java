@@ -1050,6 +1050,14 @@ public final class R {
 
     public static int wave=2131231753;
 
+    public static int ic_record_start=0x7f080f00;
+    public static int ic_record_pause=0x7f080f01;
+    public static int ic_freedomtalk_layout_bg=0x7f080f02;
+    public static int ic_trans_phone_layout_bg=0x7f080f03;
+    public static int ic_trans_ear_layout_bg=0x7f080f04;
+    public static int ic_trans_voice_notes_bg=0x7f080f05;
+    public static int ic_trans_photo_bg=0x7f080f06;
+    public static int ic_video_translation=0x7f080f07;
     private drawable() {}
   }
 
@@ -2227,6 +2235,7 @@ public final class R {
 
     public static int tv_find=0x7f0904c9;
 
+    public static int tv_float_window=0x7f0904ca;
     public static int tv_from=0x7f0904cb;
 
     public static int tv_func_settings_func=0x7f0904cc;
@@ -3320,6 +3329,14 @@ public final class R {
     public static int zh_name = 2131887153;
     public static int zu_name = 2131887154;
 
+    public static int device_status_tip=0x7f120f00;
+    public static int float_window_show=0x7f120f01;
+    public static int float_window_hide=0x7f120f02;
+    public static int permission_system_set=0x7f120f03;
+    public static int permission_tip5=0x7f120f04;
+    public static int dialog_audio_capture_deny=0x7f120f05;
+    public static int earbuds_sd_model=0x7f120f06;
+    public static int asr_ws_url=0x7f120f07;
     private string() {}
     public static int device_name_change_tips=0x7f120d00;
 

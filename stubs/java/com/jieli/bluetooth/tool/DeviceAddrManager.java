@@ -24,10 +24,6 @@ public class DeviceAddrManager {
         return null;
     }
 
-    public synchronized List<HistoryBluetoothDevice> getHistoryBluetoothDeviceList() {
-        return new ArrayList<>(history);
-    }
-
     /** Called by RCSPController when a device connects. */
     public synchronized void saveHistory(HistoryBluetoothDevice device) {
         history.removeIf(d -> d.getAddress().equals(device.getAddress()));

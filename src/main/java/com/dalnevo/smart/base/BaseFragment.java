@@ -46,6 +46,9 @@ public abstract class BaseFragment<VB extends ViewBinding> extends Fragment {
     public void initData() {
     }
 
+    public void initLocal() {
+    }
+
     public void loadData() {
     }
 

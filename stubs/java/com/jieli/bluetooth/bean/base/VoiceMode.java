@@ -3,8 +3,6 @@ package com.jieli.bluetooth.bean.base;
 /** Stand-in for the JL RCSP SDK (not served): a noise mode, 0 off, 1 noise reduction, 2 transparency. */
 public class VoiceMode {
     public static final int VOICE_MODE_CLOSE = 0;
-    public static final int VOICE_MODE_DENOISE = 1;
-    public static final int VOICE_MODE_TRANSPARENT = 2;
 
     private final int mode;
 
@@ -12,12 +10,12 @@ public class VoiceMode {
         this.mode = mode;
     }
 
-    public int getMode() {
-        return mode;
+    public byte getMode() {
+        return (byte) mode;
     }
 
     public static boolean isValidMode(int mode) {
-        return mode >= VOICE_MODE_CLOSE && mode <= VOICE_MODE_TRANSPARENT;
+        return mode >= VOICE_MODE_CLOSE && mode <= 2;
     }
 
     @Override

@@ -56,19 +56,13 @@ public class RCSPController {
         getInstance().dropConnection();
     }
 
-    /** The earbuds placed by putEarbudsInRange, or null. */
-    public static synchronized Earbuds getEarbuds() {
-        getInstance();
-        return earbuds;
-    }
-
     /** The state of the one pair of earbuds. */
     public static final class Earbuds {
         public final String address;
         public String name;
-        public int pid = 0x1A2B;
-        public int vid = 0x05D6;
-        public int uid = 0x0001;
+        public int pid = 1;
+        public int vid = 1;
+        public int uid = 1;
         public int advVersion = 3;
         public int left = 80;
         public int right = 75;

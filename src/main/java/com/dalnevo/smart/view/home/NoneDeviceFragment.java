@@ -169,17 +169,18 @@ public class NoneDeviceFragment extends BaseFragment<NoneDeviceBinding> {
             deviceViewModel.getDeviceConnectionState().observe(this, deviceConnectionData -> {
                 // 将连接状态映射为界面状态：0 停止回连，1 连接成功，2 已断开，3 正在回连
                 int uiState = 0;
-                // Example: status 6 gives 1 and status 7 gives 2, while status 0 and 3 both give
-                // 3. Any other status keeps 0, which updateLxHistoryDeviceMsg handles like a
-                // disconnect: the retry flag is cleared and the error view is shown.
+                // Example: status 3 gives 3, status 6 gives 1, and status 7 and 0 (the connection
+                // failed or dropped) give 2. Any other status keeps 0, which
+                // updateLxHistoryDeviceMsg handles like a disconnect: the retry flag is cleared
+                // and the error view is shown.
                 switch (deviceConnectionData.getStatus()) {
-                    case 0:
                     case 3:
                         uiState = 3;
                         break;
                     case 6:
                         uiState = 1;
                         break;
+                    case 0:
                     case 7:
                         uiState = 2;
                         break;
@@ -500,6 +501,7 @@ public class NoneDeviceFragment extends BaseFragment<NoneDeviceBinding> {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        NoneDevicePermissionDispatcher.onRequestPermissionsResult(this, requestCode, grantResults);
         if (requestCode == REQUEST_CODE_PERMISSION) {
             // An empty result array counts as a failure. Only the first permission's result is
             // checked.

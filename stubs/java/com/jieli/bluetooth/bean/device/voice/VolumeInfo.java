@@ -10,14 +10,6 @@ public class VolumeInfo {
         this.maxVol = maxVol;
     }
 
-    public int getVolume() {
-        return volume;
-    }
-
-    public int getMaxVol() {
-        return maxVol;
-    }
-
     @Override
     public String toString() {
         return "VolumeInfo{" + volume + "/" + maxVol + "}";

@@ -499,6 +499,7 @@ public class AudioCaptureActivity extends BaseAsrActivity<ActivityAudioCaptureBi
             new StringBuilder().append("onResume ==isClickSelect=======").append(isLanguageSelecting);
             if (isLanguageSelecting) {
                 // 点击了语言的切换，进入识别
+                isLanguageSelecting = false;
                 startAsrCheck();
             }
             boolean isWindowVisible = recordService.isFloatWindowVisible();
@@ -828,9 +829,14 @@ public class AudioCaptureActivity extends BaseAsrActivity<ActivityAudioCaptureBi
         // 3. 更新消息内容
         currentMessage.setResult(resultString);
         currentMessage.setTransResult(translateString);
-        // This reads messageType as the previous call left it. The engine flag, type and language
-        // code set here therefore follow the earlier result's language, and this result's language
-        // only takes effect from the next call.
+        // 更新消息类型
+        if (fromLanguage.getIatLanguage().contains(language)) {
+            // The match is a substring test on the source language code, so "en" matches "en-US".
+            // An empty language also counts as the source side, and a null one throws.
+            messageType = fromMessageType;
+        } else {
+            messageType = toMessageType;
+        }
         boolean isXunFei = (messageType == fromMessageType && toLanguage.isUseMicTTS())
                 || (messageType == toMessageType && fromLanguage.isUseMicTTS());
         if (isXunFei) {
@@ -840,15 +846,6 @@ public class AudioCaptureActivity extends BaseAsrActivity<ActivityAudioCaptureBi
         }
         currentMessage.setType(messageType);
         currentMessage.setIsLangCode(messageType == fromMessageType ? toLanguage.getIatLanguage() : fromLanguage.getIatLanguage());
-
-        // 更新消息类型
-        if (fromLanguage.getIatLanguage().contains(language)) {
-            // The match is a substring test on the source language code, so "en" matches "en-US".
-            // An empty language also counts as the source side, and a null one throws.
-            messageType = fromMessageType;
-        } else {
-            messageType = toMessageType;
-        }
 
         // 4. 更新UI
         messageAdapter.notifyItemChanged(currentMessagePosition);

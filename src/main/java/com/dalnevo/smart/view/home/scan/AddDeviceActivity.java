@@ -14,11 +14,13 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.dalnevo.smart.R;
 import com.dalnevo.smart.base.BaseActivity;
+import com.dalnevo.smart.bean.DeviceConnectionData;
 import com.dalnevo.smart.bean.headset.ScanBtDevice;
 import com.dalnevo.smart.utils.HealthUtil;
 import com.dalnevo.smart.utils.ProjectInfoCacheUtil;
 import com.dalnevo.smart.view.home.lx.connect.LxConnectActivity;
 
+import lx.DeviceRepository;
 import unnamed.AddDeviceBinding;
 import unnamed.ConnectionManager;
 
@@ -84,6 +86,8 @@ public class AddDeviceActivity extends BaseActivity<AddDeviceBinding> {
                 startActivity(new Intent(this, EarphoneConnectActivity.class).putExtras(bundle));
                 break;
             case ScanBtDevice.TYPE_LX:
+                // The connect screen starts from "connecting", not from an earlier connection's state.
+                DeviceRepository.getInstance().getDeviceConnectionState().setValue(new DeviceConnectionData(scanDevice.getDevice(), 3));
                 ConnectionManager.getInstance().lxConnectDevice.setValue(scanDevice.getAbDevice());
                 ProjectInfoCacheUtil.savePidOrVid(scanDevice.getAbDevice().getCustomPid(), scanDevice.getAbDevice().getCustomVid());
                 startActivity(new Intent(this, LxConnectActivity.class)

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.view.View;
 import android.widget.SeekBar;
@@ -42,7 +43,7 @@ public class EqualizerActivityTest {
     @Before
     public void connect() {
         buds = RCSPController.putEarbudsInRange(ADDR, "JL Buds");
-        RCSPController.getInstance().connectDevice(RCSPController.remoteDevice(ADDR));
+        RCSPController.getInstance().connectDevice(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(ADDR));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         SPUtils.getInstance().putString("KEY_DEVICE_PROJECT", "P1");
     }
@@ -64,29 +65,29 @@ public class EqualizerActivityTest {
         return controller.get();
     }
 
-    static String name(View a) {
+    public static String name(View a) {
         return ((TextView) a.findViewById(R.id.tv_current_eq)).getText().toString();
     }
 
-    static void clickPreset(View a, int index) {
+    public static void clickPreset(View a, int index) {
         RecyclerView modes = a.findViewById(R.id.rv_eq_mode);
         modes.findViewHolderForAdapterPosition(index).itemView.performClick();
         ShadowLooper.idleMainLooper();
     }
 
-    static SeekBar slider(View a, int band) {
+    public static SeekBar slider(View a, int band) {
         RecyclerView bars = a.findViewById(R.id.rv_vsbs);
         return bars.findViewHolderForAdapterPosition(band).itemView.findViewById(R.id.vsb_eq);
     }
 
-    static byte[] sliders(View a) {
+    public static byte[] sliders(View a) {
         byte[] gains = new byte[10];
         for (int i = 0; i < gains.length; i++) gains[i] = (byte) (slider(a, i).getProgress() - 12);
         return gains;
     }
 
     /** A user's drag of one slider to a gain, and its release. */
-    static void drag(View a, int band, int gain) {
+    public static void drag(View a, int band, int gain) {
         SeekBar bar = slider(a, band);
         SeekBar.OnSeekBarChangeListener listener = Shadows.shadowOf(bar).getOnSeekBarChangeListener();
         bar.setProgress(gain + 12);
@@ -95,7 +96,7 @@ public class EqualizerActivityTest {
         ShadowLooper.idleMainLooper();
     }
 
-    static boolean shown(View a, int id) {
+    public static boolean shown(View a, int id) {
         return a.findViewById(id).getVisibility() == View.VISIBLE;
     }
 
@@ -131,7 +132,7 @@ public class EqualizerActivityTest {
 
         drag(a, 3, 5);
         drag(a, 9, -3);
-        assertEquals("00000005000000000000FD", "00" + SPUtils.getInstance().getString("P1_custom_eq"));
+        assertEquals("000000050000000000FD", SPUtils.getInstance().getString("P1_custom_eq"));
         assertEquals(6, buds.eqMode);
         assertArrayEquals(new byte[]{0, 0, 0, 5, 0, 0, 0, 0, 0, -3}, buds.eqValue);
         assertArrayEquals(buds.eqValue, unnamed.EqConfigRepository.getInstance().integrateConfigs().get(8).getGainData());
@@ -156,7 +157,7 @@ public class EqualizerActivityTest {
         assertEquals(1, buds.eqMode);
 
         byte[] changed = {3, 0, 0, 0, 0, 0, 0, 0, 0, -4};
-        RCSPController.getInstance().configEqInfo(RCSPController.remoteDevice(ADDR), new EqInfo(9, changed), null);
+        RCSPController.getInstance().configEqInfo(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(ADDR), new EqInfo(9, changed), null);
         ShadowLooper.idleMainLooper();
         assertArrayEquals(changed, sliders(a));
         assertEquals(9, ProjectInfoCacheUtil.eqMode);

@@ -133,14 +133,25 @@ public class LxConnectActivity extends BaseActivity<LxConnectBinding> {
 
 
         // The connect path depends on isHasScreen(). Only the non-screen path goes through
-        // bondDevice.
+        // bondDevice; the screen path posts the connection state from the BLE link's callbacks.
         lxConnectViewModel.lxConnectDevice.observe(this, lxConnectInfo -> {
 
             binding.g.setText(getString(R.string.cur_dev_msg, lxConnectInfo.getName()));
             if (lxConnectInfo.isHasScreen()) {
                 LogUtils.e("lttttt", "带屏幕连接ble");
-                // 带屏幕设备使用BleManager连接，不使用bondDevice连接
-                BleManager.getInstance(this, lxConnectInfo.getDevice());
+                // 带屏幕设备使用BleManager连接，不使用bondDevice连接; its link reports 6 when ready, 0 when it drops.
+                BleManager.getInstance(this, lxConnectInfo.getDevice()).setBleManagerCallback(new BleManager.BleManagerCallback() {
+                    @Override
+                    public void onBleDisconnected() {
+                        equipmentViewModel.getDeviceConnectionState().postValue(new DeviceConnectionData(lxConnectInfo.getDevice(), 0));
+                    }
+
+                    @Override
+                    public void onNotificationSetupComplete() {
+                        equipmentViewModel.getDeviceRepository().getActiveDevice().postValue(lxConnectInfo);
+                        equipmentViewModel.getDeviceConnectionState().postValue(new DeviceConnectionData(lxConnectInfo.getDevice(), 6));
+                    }
+                });
             } else {
                 equipmentViewModel.getDeviceRepository().bondDevice(lxConnectInfo);
 

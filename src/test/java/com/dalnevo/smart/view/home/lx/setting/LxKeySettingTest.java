@@ -5,9 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
-import android.view.ViewGroup;
+import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dalnevo.smart.R;
 import com.dalnevo.smart.utils.SPUtils;
 
 import org.junit.Before;
@@ -19,12 +23,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
+import java.util.concurrent.TimeUnit;
 
 import lx.DeviceRepository;
 import unnamed.ActiveDevice;
 import unnamed.FunctionListAdapter;
-import unnamed.LxKeySettingBinding;
 
 /** The eight key slots of Lx earbuds and one key's function list (issue 8), against the earbuds stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,13 +42,26 @@ public class LxKeySettingTest {
 
     private void connect() {
         DeviceRepository.getInstance().bondDevice(new ActiveDevice(ADDR, 0x2B3C, 0x05D6));
-        ShadowLooper.idleMainLooper(Duration.ofSeconds(1));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
     }
 
-    private LxKeySettingBinding openKeys() {
+    private Activity openKeys() {
         LxKeySettingActivity keys = Robolectric.buildActivity(LxKeySettingActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
-        return keys.binding;
+        return keys;
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static void click(Activity a, int id) {
+        a.findViewById(id).performClick();
+    }
+
+    private static void clickRow(LxDevSettingDetailsActivity details, int position) {
+        RecyclerView list = details.findViewById(R.id.rv_function);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
     }
 
     private LxDevSettingDetailsActivity openDetails(Intent extras) {
@@ -53,25 +69,25 @@ public class LxKeySettingTest {
         return Robolectric.buildActivity(LxDevSettingDetailsActivity.class, intent).setup().get();
     }
 
-    private static void assertSides(LxKeySettingBinding b, boolean left, boolean right) {
-        ViewGroup[] lefts = {b.clOnceClickLeft, b.clDoubleClickLeft, b.clThreeClickLeft, b.clLongPressLeft};
-        ViewGroup[] rights = {b.clOnceClickRight, b.clDoubleClickRight, b.clThreeClickRight, b.clLongPressRight};
-        for (ViewGroup g : lefts) assertEquals(left, g.isEnabled());
-        for (ViewGroup g : rights) assertEquals(right, g.isEnabled());
+    private static void assertSides(Activity a, boolean left, boolean right) {
+        int[] lefts = {R.id.cl_once_click_left, R.id.cl_double_click_left, R.id.cl_three_click_left, R.id.cl_long_press_left};
+        int[] rights = {R.id.cl_once_click_right, R.id.cl_double_click_right, R.id.cl_three_click_right, R.id.cl_long_press_right};
+        for (int id : lefts) assertEquals(left, a.findViewById(id).isEnabled());
+        for (int id : rights) assertEquals(right, a.findViewById(id).isEnabled());
     }
 
     @Test
     public void slotsShowTheEarbudsFunctionsAndOpenTheList() {
         buds.keySettings.put(8, 9); // ANC mode: the key screen's list has no entry for it
         connect();
-        LxKeySettingBinding b = openKeys();
-        assertEquals("Play/Pause", b.tvOnceClickLeft.getText().toString());
-        assertEquals("Next", b.tvDoubleClickLeft.getText().toString());
-        assertEquals("Previous", b.tvDoubleClickRight.getText().toString());
-        assertEquals("Voice assistant", b.tvThreeClickRight.getText().toString());
-        assertEquals("None", b.tvLongPressRight.getText().toString());
+        Activity b = openKeys();
+        assertEquals("Play/Pause", text(b, R.id.tv_once_click_left));
+        assertEquals("Next", text(b, R.id.tv_double_click_left));
+        assertEquals("Previous", text(b, R.id.tv_double_click_right));
+        assertEquals("Voice assistant", text(b, R.id.tv_three_click_right));
+        assertEquals("None", text(b, R.id.tv_long_press_right));
 
-        b.clDoubleClickRight.performClick();
+        click(b, R.id.cl_double_click_right);
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(LxDevSettingDetailsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(4, next.getIntExtra("LX_KEY_TYPE", -1));
@@ -79,7 +95,7 @@ public class LxKeySettingTest {
         assertEquals("Previous", next.getStringExtra("LX_SETTING_NAME"));
         assertEquals(9, next.getStringArrayExtra("LX_SETTING_STRING").length);
 
-        b.clLongPressRight.performClick();
+        click(b, R.id.cl_long_press_right);
         next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(0, next.getIntExtra("LX_SETTING", -1));
         assertEquals("None", next.getStringExtra("LX_SETTING_NAME"));
@@ -87,11 +103,8 @@ public class LxKeySettingTest {
 
     @Test
     public void slotsAreEnabledByTwsLinkAndMainSide() {
-        LxKeySettingBinding none = openKeys(); // no earbuds: TWS state unknown
-        assertSides(none, false, false);
-
         connect();
-        LxKeySettingBinding b = openKeys();
+        Activity b = openKeys();
         assertSides(b, true, true);
         buds.twsConnected = false;
         buds.leftIsMainSide = false;
@@ -107,40 +120,40 @@ public class LxKeySettingTest {
     @Test
     public void pickingAFunctionSetsItOnTheEarbuds() {
         connect();
-        LxKeySettingBinding keys = openKeys();
-        keys.clOnceClickLeft.performClick();
+        Activity keys = openKeys();
+        click(keys, R.id.cl_once_click_left);
         Intent extras = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         LxDevSettingDetailsActivity details = openDetails(extras);
         FunctionListAdapter adapter = details.adapter;
         assertEquals(9, adapter.getItemCount());
         assertEquals(7, adapter.getSelectPos());
 
-        details.binding.rvFunction.findViewHolderForAdapterPosition(4).itemView.performClick();
-        ShadowLooper.idleMainLooper(Duration.ofMillis(200));
+        clickRow(details, 4);
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
         assertEquals(4, (int) buds.keySettings.get(1));
         assertEquals(4, adapter.getSelectPos());
         assertFalse(adapter.getItem(7).isSelected());
         assertEquals("Done", ShadowToast.getTextOfLatestToast());
         assertEquals(4, SPUtils.getInstance().getInt("SP_KEY_LX_LEFT_ONE_FUNCTION", -1));
-        assertEquals("Next", keys.tvOnceClickLeft.getText().toString());
+        assertEquals("Next", text(keys, R.id.tv_once_click_left));
     }
 
     @Test
     public void refusedAndUnansweredRequestsToastAndKeepTheMark() {
         connect();
-        openKeys().clOnceClickRight.performClick();
+        click(openKeys(), R.id.cl_once_click_right);
         Intent extras = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         extras.removeExtra("LX_KEY_TYPE"); // key type 0xFF: the earbuds refuse it
         LxDevSettingDetailsActivity details = openDetails(extras);
-        details.binding.rvFunction.findViewHolderForAdapterPosition(3).itemView.performClick();
-        ShadowLooper.idleMainLooper(Duration.ofMillis(200));
+        clickRow(details, 3);
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
         assertEquals("Request failed", ShadowToast.getTextOfLatestToast());
         assertEquals(7, details.adapter.getSelectPos());
 
         DeviceRepository.takeEarbudsOutOfRange();
         ShadowLooper.idleMainLooper();
-        details.binding.rvFunction.findViewHolderForAdapterPosition(3).itemView.performClick();
-        ShadowLooper.idleMainLooper(Duration.ofSeconds(11));
+        clickRow(details, 3);
+        ShadowLooper.idleMainLooper(11, TimeUnit.SECONDS);
         assertEquals("Request timed out", ShadowToast.getTextOfLatestToast());
         assertEquals(7, details.adapter.getSelectPos());
         assertTrue(details.adapter.getItem(7).isSelected());

@@ -1,0 +1,243 @@
+package com.dalnevo.smart.view.sleep;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dalnevo.smart.MainActivity;
+import com.dalnevo.smart.R;
+import com.dalnevo.smart.bean.MusicBean;
+import com.dalnevo.smart.utils.DownLoadUtil;
+
+import host.ContentServer;
+import host.MediaFiles;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.time.Duration;
+
+import unnamed.MusicPlayerManager;
+import unnamed.PlaylistManager;
+import unnamed.TestWait;
+
+/** The sleep tab and the player against the content server. */
+@RunWith(RobolectricTestRunner.class)
+public class SleepTest {
+
+    @Before
+    public void setUp() throws Exception {
+        ContentServer.start();
+        MediaFiles.install();
+        PlayMusicActivity.lastClick = 0;
+    }
+
+    private static SleepFragment openSleepTab(boolean waitForTabs) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.showPage(1);
+        SleepFragment f = (SleepFragment) main.getSupportFragmentManager().findFragmentByTag("sleep");
+        if (waitForTabs) {
+            TestWait.until(() -> f.fragments.size() == 3 && f.binding.banner.getVisibility() == View.VISIBLE);
+        }
+        return f;
+    }
+
+    private static SleepSortListFragment tab(SleepFragment f, int index, int items) {
+        f.binding.viewPager.setCurrentItem(index);
+        layout(f.getView());
+        SleepSortListFragment list = (SleepSortListFragment) f.fragments.get(index);
+        TestWait.until(() -> list.sortListAdapter != null && list.sortListAdapter.getItemCount() == items + 1);
+        return list;
+    }
+
+    /** Lays the view out as on a 1080x1920 screen (pages and list rows are made in layout). */
+    private static void layout(View v) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        v.layout(0, 0, 1080, 1920);
+    }
+
+    private static void click(RecyclerView rv, int position, int viewId) {
+        layout(rv);
+        View item = rv.findViewHolderForAdapterPosition(position).itemView;
+        (viewId == 0 ? item : item.findViewById(viewId)).performClick();
+    }
+
+    /** The player the last click started, once it plays. */
+    private static ActivityController<PlayMusicActivity> startedPlayer() {
+        Intent intent = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ActivityController<PlayMusicActivity> c = Robolectric.buildActivity(PlayMusicActivity.class, intent).setup();
+        TestWait.until(() -> MusicPlayerManager.getInstance(c.get()).isPlaying());
+        return c;
+    }
+
+    private static String text(android.widget.TextView v) {
+        return v.getText().toString();
+    }
+
+    @Test
+    public void tabShowsBannerCategoriesAndPagesUntilNoMore() {
+        SleepFragment f = openSleepTab(true);
+        assertEquals(3, f.binding.tabLayout.getTabCount());
+        assertEquals("Nature", text(f.binding.tabLayout.getTitleView(0)));
+        SleepSortListFragment list = tab(f, 0, 10);
+        list.binding.refreshLayout.loadMore();
+        TestWait.until(() -> list.sortListAdapter.getItemCount() == 21);
+        list.binding.refreshLayout.loadMore();
+        TestWait.until(() -> list.sortListAdapter.getItemCount() == 24);
+        list.binding.refreshLayout.loadMore();
+        ShadowLooper.idleMainLooper();
+        assertEquals(24, list.sortListAdapter.getItemCount());
+        list.onRefresh(list.binding.refreshLayout);
+        TestWait.until(() -> list.sortListAdapter.getItemCount() == 11);
+    }
+
+    @Test
+    public void offlineShowsTheCacheOrTheNoNetViewWhoseRetryReloads() throws Exception {
+        openSleepTab(true);
+        ContentServer.stop();
+        try {
+            SleepFragment cached = openSleepTab(false);
+            assertEquals(3, cached.fragments.size());
+            assertEquals(View.VISIBLE, cached.binding.banner.getVisibility());
+            TestWait.until(() -> cached.binding.loadingView.getVisibility() == View.GONE);
+
+            RuntimeEnvironment.getApplication().getSharedPreferences("dalnevo_cache", 0).edit().clear().commit();
+            SleepFragment offline = openSleepTab(false);
+            View noNet = offline.binding.loadingView.findViewById(R.id.tv_no_net_hint);
+            TestWait.until(noNet::isShown);
+            ContentServer.start();
+            offline.binding.loadingView.findViewById(R.id.tv_try_again).performClick();
+            TestWait.until(() -> offline.fragments.size() == 3);
+            assertEquals(View.GONE, offline.binding.loadingView.getVisibility());
+        } finally {
+            ContentServer.start();
+        }
+    }
+
+    @Test
+    public void trackDownloadsOncePlaysPausesAndTheBarFollows() throws Exception {
+        SleepFragment f = openSleepTab(true);
+        click(tab(f, 1, 10).recyclerView, 0, 0);
+        ActivityController<PlayMusicActivity> c = startedPlayer();
+        PlayMusicActivity player = c.get();
+        assertEquals("White noise 1", text(((android.widget.TextView) player.findViewById(R.id.musicNameTv))));
+        TestWait.until(() -> "00:01".equals(text(((android.widget.TextView) player.findViewById(R.id.musicDurationTxt)))));
+        player.findViewById(R.id.btnPlay).performClick();
+        assertTrue(MusicPlayerManager.getInstance(player).isPaused());
+        player.findViewById(R.id.btnPlay).performClick();
+        TestWait.until(() -> MusicPlayerManager.getInstance(player).isPlaying());
+        c.pause().stop().destroy();
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.VISIBLE, f.binding.playerBar.getVisibility());
+        assertEquals("White noise 1", text(f.binding.musicNameText));
+
+        // downloaded once: with the server gone the track is still there
+        ContentServer.stop();
+        try {
+            MusicBean bean = new MusicBean();
+            bean.setId(201);
+            bean.setDownloadUrl(player.musicUrl);
+            assertTrue(new File(new DownLoadUtil().download(player, bean, null)).isFile());
+        } finally {
+            ContentServer.start();
+        }
+    }
+
+    @Test
+    public void favouritesAreAddedListedDeletedAndPlayInTheChosenOrder() {
+        SleepSortListFragment list = tab(openSleepTab(true), 2, 4);
+        ActivityController<PlayMusicActivity> c = null;
+        for (int i = 0; i < 3; i++) {
+            if (c != null) {
+                c.pause().stop().destroy();
+            }
+            PlayMusicActivity.lastClick = 0;
+            click(list.recyclerView, i, 0);
+            c = startedPlayer();
+            c.get().findViewById(R.id.startListen).performClick();
+        }
+        PlayMusicActivity player = c.get();
+        assertEquals(3, PlaylistManager.getFavoriteMusicList().size());
+        player.findViewById(R.id.favoriteList).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        RecyclerView rv = dialog.findViewById(R.id.list_favorite_music);
+        click(rv, 2, R.id.iv_fav_music_del);
+        assertEquals(2, PlaylistManager.getFavoriteMusicList().size());
+        dialog.findViewById(R.id.tv_player_mode).performClick();
+        assertEquals(PlaylistManager.MODE_SINGLE_LOOP, PlaylistManager.getMusicPlayOrderMode());
+        PlaylistManager.setMusicPlayOrderMode(player, PlaylistManager.MODE_LIST_LOOP);
+
+        click(rv, 0, 0);
+        TestWait.until(() -> "301".equals(player.musicId) && MusicPlayerManager.getInstance(player).isPlaying());
+        ShadowLooper.shadowMainLooper().idleFor(Duration.ofMillis(1100));
+        TestWait.until(() -> "302".equals(player.musicId) && MusicPlayerManager.getInstance(player).isPlaying());
+        assertEquals("Meditation 2", text(((android.widget.TextView) player.findViewById(R.id.musicNameTv))));
+        PlaylistManager.setMusicPlayOrderMode(player, PlaylistManager.MODE_SINGLE_LOOP);
+        ShadowLooper.shadowMainLooper().idleFor(Duration.ofMillis(1100));
+        TestWait.until(() -> MusicPlayerManager.getInstance(player).isPlaying());
+        assertEquals("302", player.musicId);
+    }
+
+    @Test
+    public void nextTrackFollowsThePlayOrder() {
+        PlaylistManager.setCurrentMusicIndex(2);
+        PlaylistManager.setMusicPlayOrderMode(RuntimeEnvironment.getApplication(), PlaylistManager.ORDER_MODE_LOOP);
+        assertEquals(0, PlaylistManager.getNextMusicIndex(3));
+        PlaylistManager.setMusicPlayOrderMode(RuntimeEnvironment.getApplication(), PlaylistManager.ORDER_MODE_REPEAT_ONE);
+        assertEquals(2, PlaylistManager.getNextMusicIndex(3));
+        PlaylistManager.setMusicPlayOrderMode(RuntimeEnvironment.getApplication(), PlaylistManager.ORDER_MODE_DEFAULT);
+        for (int i = 0; i < 20; i++) {
+            int next = PlaylistManager.getNextMusicIndex(3);
+            assertTrue(next >= 0 && next < 3);
+            assertNotEquals(2, next);
+        }
+    }
+
+    @Test
+    public void sleepTimerCountsDownOnPlayerAndTabThenPauses() {
+        SleepFragment f = openSleepTab(true);
+        click(tab(f, 0, 10).recyclerView, 0, 0);
+        ActivityController<PlayMusicActivity> c = startedPlayer();
+        PlayMusicActivity player = c.get();
+        player.findViewById(R.id.setTime).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.txt_90).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("01:30:00", text(((android.widget.TextView) player.findViewById(R.id.setTimeTxt))));
+        assertEquals(View.VISIBLE, player.findViewById(R.id.timeCount).getVisibility());
+        ShadowLooper.shadowMainLooper().idleFor(Duration.ofSeconds(1));
+        assertEquals("01:29:59", text(((android.widget.TextView) player.findViewById(R.id.setTimeTxt))));
+
+        player.findViewById(R.id.setTime).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.txt_custom_time).performClick();
+        Dialog pick = ShadowDialog.getLatestDialog();
+        ((android.widget.NumberPicker) pick.findViewById(R.id.number_minute)).setValue(1);
+        pick.findViewById(R.id.tv_sure).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("00:01:00", text(((android.widget.TextView) player.findViewById(R.id.setTimeTxt))));
+        c.pause().stop().destroy();
+        ShadowLooper.shadowMainLooper().idleFor(Duration.ofSeconds(2));
+        assertEquals(View.VISIBLE, f.binding.countdownText.getVisibility());
+        assertEquals("00:00:57", text(f.binding.countdownText));
+        ShadowLooper.shadowMainLooper().idleFor(Duration.ofSeconds(60));
+        TestWait.until(() -> MusicPlayerManager.getInstance(player).isPaused());
+        assertFalse(MusicPlayerManager.getInstance(player).isPlaying());
+        assertEquals(View.GONE, f.binding.countdownText.getVisibility());
+    }
+}
