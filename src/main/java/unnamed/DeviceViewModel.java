@@ -21,7 +21,7 @@ import lx.DeviceRepository;
  * process-wide DeviceRepository and ConnectionManager.
  */
 public class DeviceViewModel extends AndroidViewModel {
-    /** Key function the AI tools give the single taps while they run: play/pause. */
+    /** Key function the AI tools give the single taps while they run: play/pause, which starts translation. */
     private static final byte AI_KEY_FUNCTION = 7;
 
     public final MutableLiveData<Integer> connectEarbudsChip = ConnectionManager.getInstance().connectEarbudsChip;
@@ -100,7 +100,7 @@ public class DeviceViewModel extends AndroidViewModel {
         sendRequest(new BleRequest(BaseRequest.CMD_KEY, new byte[]{keyType, 1, function}), callback);
     }
 
-    /** While the AI tools run, both single taps play/pause. */
+    /** While the AI tools run, both single taps start translation. */
     public void setNewKeySetting() {
         if (!isEarbudsActive()) return;
         setKeySetting((byte) 1, AI_KEY_FUNCTION, null);

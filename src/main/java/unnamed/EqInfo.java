@@ -22,10 +22,6 @@ public class EqInfo {
         this.value = value;
     }
 
-    public int[] getFreqs() {
-        return freqs;
-    }
-
     public void setFreqs(int[] freqs) {
         this.freqs = freqs;
     }

@@ -8,7 +8,10 @@ import com.dalnevo.smart.base.BaseFragment;
 
 import java.util.List;
 
-/** One page per fragment of the list. */
+/**
+ * One page per fragment of the list. A page's id is its fragment's identity, so a new list of
+ * fragments for the same pager replaces the pages instead of finding the old ones by position.
+ */
 public class TabPagerAdapter extends FragmentPagerAdapter {
     private final List<BaseFragment> fragments;
 
@@ -20,6 +23,11 @@ public class TabPagerAdapter extends FragmentPagerAdapter {
     @Override
     public Fragment getItem(int position) {
         return fragments.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return System.identityHashCode(fragments.get(position));
     }
 
     @Override

@@ -9,6 +9,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.dalnevo.smart.base.BaseFragment;
+import com.dalnevo.smart.view.ai.TransAiToolFragment;
 import com.dalnevo.smart.view.sleep.SleepFragment;
 
 /** The launcher screen: the bottom tab bar over the home, sleep and ai pages. */
@@ -19,7 +20,7 @@ public class MainActivity extends AppCompatActivity {
 
     /** The tab pages in bar order: home, sleep, ai. */
     static BaseFragment<?>[] createPages() {
-        return new BaseFragment<?>[]{null, SleepFragment.newInstance(), null};
+        return new BaseFragment<?>[]{null, SleepFragment.newInstance(), TransAiToolFragment.newInstance()};
     }
 
     @Override

@@ -2494,6 +2494,9 @@ public final class R {
 
     public static int weight_layout=0x7f09056c;
 
+    public static int ai_button=0x7f09005e;
+    public static int guide_button=0x7f0901be;
+    public static int tool_list=0x7f090468;
     private id() {}
     public static int btn_add_device=0x7f090d00;
 

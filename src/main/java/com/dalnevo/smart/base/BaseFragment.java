@@ -1,5 +1,6 @@
 package com.dalnevo.smart.base;
 
+import android.content.Intent;
 import android.media.AudioManager;
 import android.os.Bundle;
 import android.os.SystemClock;
@@ -10,6 +11,8 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.viewbinding.ViewBinding;
+
+import com.dalnevo.smart.bean.LoginSkipMode;
 
 /**
  * A tab page: the binding is made in onCreateView, then initView and loadData run;
@@ -112,5 +115,15 @@ public abstract class BaseFragment<VB extends ViewBinding> extends Fragment {
         long now = SystemClock.uptimeMillis();
         audioManager.dispatchMediaKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MEDIA_PAUSE, 0));
         audioManager.dispatchMediaKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_UP, KeyEvent.KEYCODE_MEDIA_PAUSE, 0));
+    }
+
+    /** Opens an AI page; mode names the page. */
+    public void startToAI(Intent intent, LoginSkipMode mode) {
+        startActivity(intent);
+    }
+
+    /** Opens a translation page; mode names the page. */
+    public void startToTransView(Intent intent, LoginSkipMode mode, boolean needDevice) {
+        startActivity(intent);
     }
 }

@@ -145,10 +145,6 @@ public class KeyBean implements Parcelable {
         return this;
     }
 
-    public boolean isShowIcon() {
-        return showIcon;
-    }
-
     public void setShowIcon(boolean showIcon) {
         this.showIcon = showIcon;
     }

@@ -12,6 +12,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.annotation.NonNull;
+
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 
@@ -51,7 +53,6 @@ import unnamed.DeviceViewModel;
 import unnamed.FeatureFlags;
 import unnamed.KeySettingEvent;
 import unnamed.KeySettingViewModel;
-import unnamed.NonNullParam;
 import unnamed.ToastUtils;
 import unnamed.TransAiToolBinding;
 import unnamed.WallpaperListLoader;
@@ -227,10 +228,10 @@ public class TransAiToolFragment extends BaseFragment<TransAiToolBinding> implem
         boolean supportPhoto = FeatureFlags.supportPhoto;
         boolean supportVoiceNotes = SPUtils.getInstance().getBoolean("SP_KEY_SUPPORT_VOICE_NOTES", false);
         int projectType = SPUtils.getInstance().getInt("SP_KEY_PROJECT_TYPE", 1);
-        SPUtils.getInstance().getBoolean("SP_KEY_SUPPORT_DOUBLE_HEADSET", false);
+        boolean supportDoubleHeadset = SPUtils.getInstance().getBoolean("SP_KEY_SUPPORT_DOUBLE_HEADSET", false);
         boolean supportHeadsetMobile = SPUtils.getInstance().getBoolean("SP_KEY_SUPPORT_HEADSET_MOBILE", false);
         boolean supportFreedomTalk = SPUtils.getInstance().getBoolean("SP_KEY_SUPPORT_FREEDOM_TALK", false);
-        SPUtils.getInstance().getBoolean("SP_KEY_SUPPORT_LIVE_TRANSLATION", false);
+        boolean supportLiveTranslation = SPUtils.getInstance().getBoolean("SP_KEY_SUPPORT_LIVE_TRANSLATION", false);
         boolean supportVideoTranslation = SPUtils.getInstance().getBoolean("SP_KEY_SUPPORT_VIDEO_TRANSLATION", false);
         List<AITransTool> list = new ArrayList<>();
 
@@ -267,6 +268,12 @@ public class TransAiToolFragment extends BaseFragment<TransAiToolBinding> implem
                     if (projectType != 2) {
                         list.add(new AITransTool(R.drawable.ic_trans_ear_layout_bg, getString(R.string.trans_ear_tip), getString(R.string.trans_ear_subtitle)));
                     }
+                }
+                if (supportDoubleHeadset) {
+                    list.add(new AITransTool(R.drawable.ic_trans_ear_layout_bg, getString(R.string.trans_tow_ear_tip), ""));
+                }
+                if (supportLiveTranslation) {
+                    list.add(new AITransTool(R.drawable.ic_trans_phone_layout_bg, getString(R.string.trans_audio_capture_tip), ""));
                 }
                 if (supportVoiceNotes) {
                     list.add(new AITransTool(R.drawable.ic_trans_voice_notes_bg, getString(R.string.trans_voice_notes_tip), getString(R.string.trans_voice_notes_subtitle)));
@@ -350,7 +357,7 @@ public class TransAiToolFragment extends BaseFragment<TransAiToolBinding> implem
     }
 
     @Override
-    public View onCreateView(@NonNullParam LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The status bar style is set here, in initView and on every resume.
         StatusBarUtils.setStatusBarDark(getActivity(), false, false);
         return super.onCreateView(inflater, container, savedInstanceState);
@@ -390,7 +397,7 @@ public class TransAiToolFragment extends BaseFragment<TransAiToolBinding> implem
 
 
     @Override
-    public TransAiToolBinding createViewBinding(ViewGroup parent) {
+    public TransAiToolBinding createBinding(ViewGroup parent) {
         return TransAiToolBinding.inflate(getLayoutInflater(), parent, false);
     }
 

@@ -29,6 +29,7 @@ import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
 import java.time.Duration;
@@ -212,6 +213,8 @@ public class SleepTest {
 
     @Test
     public void sleepTimerCountsDownOnPlayerAndTabThenPauses() {
+        // a track longer than the timer
+        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(3 * 3600 * 1000, 0));
         SleepFragment f = openSleepTab(true);
         click(tab(f, 0, 10).recyclerView, 0, 0);
         ActivityController<PlayMusicActivity> c = startedPlayer();

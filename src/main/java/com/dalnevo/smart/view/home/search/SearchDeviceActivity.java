@@ -14,7 +14,8 @@ import unnamed.SearchDeviceBinding;
 
 /**
  * Find my device: rings the device at key_search_device_addr or stops it, through RCSP for the JL
- * earbuds in use, otherwise through the box's BLE search command, and shows the answer.
+ * earbuds in use, otherwise through the box's BLE search command (its link is made on opening),
+ * and shows the answer.
  */
 public class SearchDeviceActivity extends BaseActivity<SearchDeviceBinding> {
     public String address;
@@ -31,32 +32,33 @@ public class SearchDeviceActivity extends BaseActivity<SearchDeviceBinding> {
         binding.tvSearchStatus.setText(address);
         binding.searchStartButton.setOnClickListener(v -> search(1));
         binding.searchStopButton.setOnClickListener(v -> search(0));
-    }
-
-    private void search(int op) {
-        if (!BluetoothAdapter.checkBluetoothAddress(address)) return;
-        RCSPController rcspController = RCSPController.getInstance();
-        BluetoothDevice using = rcspController.getUsingDevice();
-        if (using != null && address.equals(using.getAddress())) {
-            rcspController.searchDev(using, op, 60, new OnRcspActionCallback<Boolean>() {
-                @Override
-                public void onSuccess(BluetoothDevice device, Boolean result) {
-                    showResult(result, op == 1);
-                }
-
-                @Override
-                public void onError(BluetoothDevice device, BaseError error) {
-                    showResult(false, false);
-                }
-            });
-            return;
-        }
-        if (bleManager == null) {
+        BluetoothDevice using = RCSPController.getInstance().getUsingDevice();
+        if (BluetoothAdapter.checkBluetoothAddress(address) && (using == null || !address.equals(using.getAddress()))) {
             bleManager = BleManager.getInstance(this, BluetoothAdapter.getDefaultAdapter().getRemoteDevice(address));
             // Answer: [5] status (0 = OK), [6] 1 while ringing.
             bleManager.setSearchDeviceCallback(data -> runOnUiThread(() -> showResult(data[5] == 0, data[6] == 1)));
         }
-        bleManager.searchDevice(new byte[]{(byte) 0x88, (byte) 0x88, 0x0A, 0x01, 0x01, (byte) op});
+    }
+
+    private void search(int op) {
+        if (bleManager != null) {
+            bleManager.searchDevice(new byte[]{(byte) 0x88, (byte) 0x88, 0x0A, 0x01, 0x01, (byte) op});
+            return;
+        }
+        RCSPController rcspController = RCSPController.getInstance();
+        BluetoothDevice using = rcspController.getUsingDevice();
+        if (using == null || !using.getAddress().equals(address)) return;
+        rcspController.searchDev(using, op, 60, new OnRcspActionCallback<Boolean>() {
+            @Override
+            public void onSuccess(BluetoothDevice device, Boolean result) {
+                showResult(result, op == 1);
+            }
+
+            @Override
+            public void onError(BluetoothDevice device, BaseError error) {
+                showResult(false, false);
+            }
+        });
     }
 
     private void showResult(boolean ok, boolean ringing) {

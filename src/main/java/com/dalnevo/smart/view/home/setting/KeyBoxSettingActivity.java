@@ -9,6 +9,7 @@ import com.dalnevo.smart.base.BaseActivity;
 
 import unnamed.BleManager;
 import unnamed.BoxKeySettingBinding;
+import unnamed.GattUuids;
 
 /**
  * The box's key settings: reads them over BLE (one row per key with its function) and sets the
@@ -49,7 +50,21 @@ public class KeyBoxSettingActivity extends BaseActivity<BoxKeySettingBinding> {
         bleManager.setKeySettingResponseCallback(data -> {
             if (data[5] == 0) bleManager.getKeySetting();
         });
-        bleManager.getKeySetting();
+        if (bleManager.gatt != null && bleManager.gatt.getService(GattUuids.SERVICE_UUID) != null) {
+            bleManager.getKeySetting();
+            return;
+        }
+        // A link made just now: the keys are read once its notifications are set up.
+        bleManager.setBleManagerCallback(new BleManager.BleManagerCallback() {
+            @Override
+            public void onBleDisconnected() {
+            }
+
+            @Override
+            public void onNotificationSetupComplete() {
+                bleManager.getKeySetting();
+            }
+        });
     }
 
     private void showKeys(byte[] data) {

@@ -41,12 +41,18 @@ public class LxWallpaperViewModelTest {
     private LxWallpaperViewModel vm;
     private volatile boolean ready;
 
+    /** Runs the radio, the worker threads and the main looper, its clock keeping pace with real time. */
     public static void await(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 20_000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) throw new AssertionError("not reached");
             Devices.settle();
-            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
         }
     }
 

@@ -1,0 +1,4 @@
+package com.dalnevo.smart.view.ai;
+
+public class ChatGptAiActivity extends AiToolPageActivity {
+}

@@ -1,0 +1,6 @@
+package com.dalnevo.smart.view.ai.call;
+
+import com.dalnevo.smart.view.ai.AiToolPageActivity;
+
+public class TransVideoActivity extends AiToolPageActivity {
+}

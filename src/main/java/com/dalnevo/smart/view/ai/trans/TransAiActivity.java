@@ -1,0 +1,6 @@
+package com.dalnevo.smart.view.ai.trans;
+
+import com.dalnevo.smart.view.ai.AiToolPageActivity;
+
+public class TransAiActivity extends AiToolPageActivity {
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Features of this build. */
+public class FeatureFlags {
+    public static boolean supportPhoto = true;
+}

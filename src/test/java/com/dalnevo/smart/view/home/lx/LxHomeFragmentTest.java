@@ -1,0 +1,255 @@
+package com.dalnevo.smart.view.home.lx;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.bluetooth.BluetoothAdapter;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
+
+import com.dalnevo.smart.R;
+import com.dalnevo.smart.bean.ProjectInfo;
+import com.dalnevo.smart.database.device.DeviceInfo;
+import com.dalnevo.smart.database.device.DeviceInfoDao;
+import com.dalnevo.smart.database.device.DeviceInfoDatabase;
+import com.dalnevo.smart.utils.SPUtils;
+import com.dalnevo.smart.view.home.equalizer.BoxEqualizerActivity;
+import com.dalnevo.smart.view.home.lx.equalizer.LxEqualizerActivity;
+import com.dalnevo.smart.view.home.lx.lxWallpaper.LxDeviceWallPaperActivity;
+import com.dalnevo.smart.view.home.lx.search.LxSearchDeviceActivity;
+import com.dalnevo.smart.view.home.lx.setting.LxKeySettingActivity;
+import com.dalnevo.smart.view.home.manage.DeviceManagerActivity;
+import com.dalnevo.smart.view.home.scan.AddDeviceActivity;
+import com.dalnevo.smart.view.home.setting.KeyBoxSettingActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import host.ContentServer;
+import host.Devices;
+import host.GattDevice;
+import lx.DeviceRepository;
+import unnamed.ActiveDevice;
+import unnamed.LayoutLxHomeContentBinding;
+import unnamed.SupportConfig;
+
+/** The home page of Lx earbuds and of a screen device (issue 8), against the device stand-ins. */
+@RunWith(RobolectricTestRunner.class)
+public class LxHomeFragmentTest {
+    static final String ADDR = "12:34:56:78:9A:BD";
+    DeviceInfoDao dao;
+    LxHomeFragment page;
+
+    @Before
+    public void setUp() throws Exception {
+        ContentServer.start();
+        dao = DeviceInfoDatabase.getDatabase(RuntimeEnvironment.getApplication()).deviceInfoDao();
+        SupportConfig.supportEqualizer = true;
+        SupportConfig.supportAnc = true;
+        SupportConfig.supportTrans = true;
+        SupportConfig.projectType = 0;
+    }
+
+    /** Runs the app's clock 100 ms at a time, with the radio and the server, until the condition holds. */
+    static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Devices.settle();
+            Thread.sleep(5);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    private DeviceRepository.Earbuds connectEarbuds(int pid, int vid) {
+        DeviceRepository.Earbuds buds = DeviceRepository.putEarbudsInRange(ADDR, "Lx Buds");
+        DeviceRepository.getInstance().bondDevice(new ActiveDevice(ADDR, pid, vid));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        return buds;
+    }
+
+    private GattDevice connectScreen() {
+        GattDevice screen = Devices.screen();
+        dao.insertDeviceDB(new DeviceInfo(Devices.SCREEN, Devices.SCREEN, "Screen S1", 3, 3, 1, null, null, Devices.SCREEN));
+        DeviceRepository.getInstance().getActiveDevice().setValue(new ActiveDevice(
+                BluetoothAdapter.getDefaultAdapter().getRemoteDevice(Devices.SCREEN), 3, 1, false, true));
+        return screen;
+    }
+
+    private LayoutLxHomeContentBinding open() {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        page = LxHomeFragment.newInstance();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        return LayoutLxHomeContentBinding.bind(page.requireView().findViewById(R.id.home_content));
+    }
+
+    private String name() {
+        return text(page.requireView().findViewById(R.id.tv_device_name));
+    }
+
+    private void click(int id) {
+        page.requireView().findViewById(id).performClick();
+    }
+
+    private static String text(TextView view) {
+        return view.getText().toString();
+    }
+
+    private static Intent started() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    private void rename(String name) {
+        EditText edit = page.inputTextDialog.getView().findViewById(R.id.dialog_input_text_edit);
+        edit.setText(name);
+        page.inputTextDialog.getView().findViewById(R.id.dialog_input_text_right_tv).performClick();
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+    }
+
+    @Test
+    public void showsTheEarbudsAndFollowsTheirAncMode() throws Exception {
+        DeviceRepository.Earbuds buds = connectEarbuds(4, 1);
+        LayoutLxHomeContentBinding home = open();
+        await(() -> home.deviceImageView.getBackground() == null && "Lx Buds".equals(name()));
+        await(() -> "70%".equals(text(home.tvBoxBattery)));
+        assertEquals(6, dao.getDeviceByAddress(ADDR).getType());
+        int purple = ContextCompat.getColor(page.requireContext(), R.color.base_purple);
+        assertEquals(View.VISIBLE, home.ancLayout.getVisibility());
+        assertEquals(purple, home.tvAncOff.getCurrentTextColor());
+
+        home.ancOnButton.performClick();
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+        assertEquals(1, buds.ancMode);
+        assertEquals(purple, home.tvAncOn.getCurrentTextColor());
+        home.ancTransButton.performClick();
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+        assertEquals(2, buds.ancMode);
+        assertEquals(purple, home.tvAncTrans.getCurrentTextColor());
+    }
+
+    @Test
+    public void batteryFollowsTheProjectType() throws Exception {
+        DeviceRepository.Earbuds buds = connectEarbuds(0x2B3C, 0x05D6);
+        LayoutLxHomeContentBinding home = open();
+        await(() -> "90%".equals(text(home.tvLeftBattery)) && "85%".equals(text(home.tvRightBattery)));
+        buds.twsConnected = false; // the right earbud is gone
+        DeviceRepository.earbudsChanged();
+        await(() -> "?".equals(text(home.tvRightBattery)));
+        page.setDataSuccess((ProjectInfo) null, false, false); // no project: the default picture
+        assertNotNull(home.deviceImageView.getBackground());
+
+        SupportConfig.projectType = 1; // one battery: the right level shows in the case slot
+        buds.twsConnected = true;
+        buds.rightPower = 33;
+        LayoutLxHomeContentBinding single = open();
+        await(() -> "33%".equals(text(single.tvBoxBattery)));
+        assertEquals(View.GONE, single.leftBatteryLayout.getVisibility());
+        assertEquals(View.GONE, single.rightBatteryLayout.getVisibility());
+    }
+
+    @Test
+    public void renameRefusesBadNamesAndSendsAGoodOne() throws Exception {
+        DeviceRepository.Earbuds buds = connectEarbuds(0x2B3C, 0x05D6);
+        open();
+        await(() -> "Lx Buds".equals(name()));
+        click(R.id.rename_button);
+        ShadowLooper.idleMainLooper();
+        rename("");
+        assertEquals("The name is empty", ShadowToast.getTextOfLatestToast());
+        rename("Lx Buds");
+        assertEquals("The name is unchanged", ShadowToast.getTextOfLatestToast());
+        rename("An earbuds name too long");
+        assertEquals("The name may be at most 20 bytes", ShadowToast.getTextOfLatestToast());
+        rename("New Buds");
+        assertEquals("New Buds", buds.name);
+        assertEquals("New Buds", name());
+        assertNotNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void unbindResetsAndForgetsTheEarbuds() throws Exception {
+        DeviceRepository.Earbuds buds = connectEarbuds(0x2B3C, 0x05D6);
+        buds.keySettings.put(1, 1);
+        open();
+        await(() -> dao.getDeviceByAddress(ADDR) != null);
+        click(R.id.unbind_button);
+        ShadowLooper.idleMainLooper();
+        page.unbindingDeviceDialog.getView().findViewById(R.id.dialog_right_tv).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(7, (int) buds.keySettings.get(1));
+        assertNull(DeviceRepository.getInstance().getActiveDevice().getValue());
+        assertEquals(0, DeviceRepository.getInstance().getDeviceConnectionState().getValue().getStatus());
+        assertTrue(dao.getDeviceBeanList().isEmpty());
+    }
+
+    @Test
+    public void buttonsOpenTheirScreens() throws Exception {
+        connectEarbuds(0x2B3C, 0x05D6);
+        LayoutLxHomeContentBinding home = open();
+        home.equalizerButton.performClick();
+        Intent eq = started();
+        assertEquals(LxEqualizerActivity.class.getName(), eq.getComponent().getClassName());
+        assertEquals(ADDR, eq.getStringExtra("lx_key_search_device_addr"));
+        home.keySettingButton.performClick();
+        assertEquals(LxKeySettingActivity.class.getName(), started().getComponent().getClassName());
+        home.searchDeviceButton.performClick();
+        assertEquals(ADDR, started().getStringExtra("lx_key_search_device_addr"));
+        click(R.id.add_device_button);
+        assertEquals(AddDeviceActivity.class.getName(), started().getComponent().getClassName());
+        click(R.id.device_manager_button);
+        assertEquals(DeviceManagerActivity.class.getName(), started().getComponent().getClassName());
+        home.wallpaperButton.performClick(); // earbuds have no screen: nothing to open
+        assertNull(started());
+        SupportConfig.supportEqualizer = false;
+        home.equalizerButton.performClick();
+        assertEquals("Not supported by this model", ShadowToast.getTextOfLatestToast());
+        assertNull(started());
+    }
+
+    @Test
+    public void screenDevicePageWorksOverGatt() throws Exception {
+        GattDevice screen = connectScreen();
+        screen.left = 60;
+        screen.right = 50;
+        screen.caseLevel = 40;
+        LayoutLxHomeContentBinding home = open();
+        assertEquals("Screen S1", name());
+        await(() -> "60%".equals(text(home.tvLeftBattery)) && "50%".equals(text(home.tvRightBattery))
+                && "40%".equals(text(home.tvBoxBattery)));
+
+        click(R.id.rename_button);
+        ShadowLooper.idleMainLooper();
+        rename("Screen S2");
+        await(() -> "Screen S2".equals(screen.name));
+        assertEquals("Screen S2", dao.getDeviceByAddress(Devices.SCREEN).getDeviceName());
+        assertTrue(SPUtils.getInstance().getBoolean("KEY_RETRY_CONNECT_FIRST", false));
+
+        home.keySettingButton.performClick();
+        Intent keys = started();
+        assertEquals(KeyBoxSettingActivity.class.getName(), keys.getComponent().getClassName());
+        assertEquals(Devices.SCREEN, keys.getStringExtra("key_search_device_addr"));
+        home.equalizerButton.performClick();
+        assertEquals(BoxEqualizerActivity.class.getName(), started().getComponent().getClassName());
+        home.wallpaperButton.performClick();
+        Intent wallpaper = started();
+        assertEquals(LxDeviceWallPaperActivity.class.getName(), wallpaper.getComponent().getClassName());
+        assertEquals(Devices.SCREEN, wallpaper.getStringExtra("mac_address"));
+    }
+}
