@@ -1,5 +1,8 @@
 package unnamed;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.dalnevo.smart.base.BaseApplication;
 import com.dalnevo.smart.bean.wallpaper.WallpaperListBean;
 import com.dalnevo.smart.utils.CommonUtils;
@@ -14,13 +17,19 @@ public class WallpaperListPresenter implements WallpaperListLoader.WallpaperList
     private static final int PAGE_SIZE = 20;
     private final WallpaperContract.WallpaperView view;
     private final WallpaperListLoader loader = new WallpaperListLoader();
+    private final Handler handler = new Handler(Looper.getMainLooper());
     private boolean cacheShown;
 
     public WallpaperListPresenter(WallpaperContract.WallpaperView view) {
         this.view = view;
     }
 
+    /** Answers on a later main-thread turn: the screens ask before their list is set up. */
     public void refreshData() {
+        handler.post(this::load);
+    }
+
+    private void load() {
         String cache = CacheUtils.getCacheData(CacheKey.WALLPAPER_LIST_CACHE_KEY.getKey());
         List<WallpaperListBean> cached = StringUtils2.isEmpty(cache) ? null : JsonUtils.parseArray(cache, WallpaperListBean.class);
         cacheShown = !CommonUtils.isEmpty(cached);

@@ -10,6 +10,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.dalnevo.smart.base.BaseFragment;
 import com.dalnevo.smart.view.ai.TransAiToolFragment;
+import com.dalnevo.smart.view.home.DalnevoSmartHomeFragment;
 import com.dalnevo.smart.view.sleep.SleepFragment;
 
 /** The launcher screen: the bottom tab bar over the home, sleep and ai pages. */
@@ -20,7 +21,7 @@ public class MainActivity extends AppCompatActivity {
 
     /** The tab pages in bar order: home, sleep, ai. */
     static BaseFragment<?>[] createPages() {
-        return new BaseFragment<?>[]{null, SleepFragment.newInstance(), TransAiToolFragment.newInstance()};
+        return new BaseFragment<?>[]{new DalnevoSmartHomeFragment(), SleepFragment.newInstance(), TransAiToolFragment.newInstance()};
     }
 
     @Override

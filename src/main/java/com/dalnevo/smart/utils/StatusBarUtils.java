@@ -8,23 +8,21 @@ import android.view.Window;
 public class StatusBarUtils {
 
     /**
-     * Draws the page under a transparent status bar; dark selects dark icons (for light pages),
-     * keepNavigation keeps the navigation bar's own colour.
+     * Status bar icons: dark ones (for light pages) or light ones. translucent lets the page draw
+     * under a transparent status bar.
      */
-    public static void setStatusBarDark(Activity activity, boolean dark, boolean keepNavigation) {
+    public static void setStatusBarDark(Activity activity, boolean dark, boolean translucent) {
         if (activity == null) {
             return;
         }
         Window window = activity.getWindow();
-        window.setStatusBarColor(0);
-        int flags = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE;
-        if (dark) {
-            flags |= View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
+        int flags = window.getDecorView().getSystemUiVisibility();
+        flags = dark ? flags | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR : flags & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
+        if (translucent) {
+            window.setStatusBarColor(0);
+            flags |= View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE;
         }
         window.getDecorView().setSystemUiVisibility(flags);
-        if (!keepNavigation) {
-            window.setNavigationBarColor(0xff000000);
-        }
     }
 
     public static int getStatusBarHeight(View view) {

@@ -268,7 +268,7 @@ public class RCSPController {
 
     public void setCurrentVoiceMode(BluetoothDevice device, VoiceMode voiceMode, OnRcspActionCallback<Boolean> callback) {
         if (!check(device, callback)) return;
-        if (voiceMode == null || !earbuds.voiceModes.contains(voiceMode.getMode())) {
+        if (voiceMode == null || !earbuds.voiceModes.contains((int) voiceMode.getMode())) {
             error(device, callback, "mode not supported");
             return;
         }

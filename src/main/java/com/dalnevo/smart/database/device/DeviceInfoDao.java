@@ -35,6 +35,9 @@ public interface DeviceInfoDao {
     @Query("UPDATE device_info SET addressName = :name WHERE deviceAddress = :address AND :name IS NOT NULL")
     void updateDeviceAddressNameIfNotNull(String name, String address);
 
+    @Query("UPDATE device_info SET deviceImg = :img WHERE deviceAddress = :address")
+    void updateDeviceImg(String img, String address);
+
     @Query("DELETE FROM device_info")
     void deleteAllDevice();
 }

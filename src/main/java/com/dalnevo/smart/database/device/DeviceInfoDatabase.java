@@ -18,6 +18,7 @@ public abstract class DeviceInfoDatabase extends RoomDatabase {
     public static synchronized DeviceInfoDatabase getDatabase(Context context) {
         Context app = context.getApplicationContext();
         if (instance == null || instanceContext != app) {
+            if (instance != null) instance.close();
             instance = Room.databaseBuilder(app, DeviceInfoDatabase.class, "device_info.db")
                     .allowMainThreadQueries()
                     .build();

@@ -2,9 +2,12 @@ package com.dalnevo.smart.view.ai;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -19,29 +22,54 @@ import com.dalnevo.smart.utils.notification.NotificationCenter;
 import com.dalnevo.smart.view.ai.audioscreen.AudioCaptureActivity;
 import com.dalnevo.smart.view.ai.trans.FreedomTalkActivity;
 import com.dalnevo.smart.view.guid.NewStudentGuideActivity;
+import com.jieli.bluetooth.impl.rcsp.RCSPController;
 
-import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import unnamed.ConnectionEvent;
+import host.Devices;
+import host.GattDevice;
+import lx.DeviceRepository;
+import unnamed.ActiveDevice;
+import unnamed.ConnectionManager;
+import unnamed.KeySettingEvent;
 
 @RunWith(RobolectricTestRunner.class)
 public class TransAiToolFragmentTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
-    @After
-    public void tearDown() {
+    @Before
+    public void setUp() {
         ProjectInfoCacheUtil.bleConnected = false;
+        ProjectInfoCacheUtil.sppConnected = false;
+    }
+
+    private static MainActivity aiTab() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((ViewGroup) activity.findViewById(R.id.bottom_bar)).getChildAt(2).performClick();
+        ShadowLooper.idleMainLooper();
+        return activity;
+    }
+
+    private static BluetoothDevice remote(String mac) {
+        return BluetoothAdapter.getDefaultAdapter().getRemoteDevice(mac);
+    }
+
+    /** The function of a single tap on that key of the JL earbuds. */
+    private static int tap(RCSPController.Earbuds buds, int key) {
+        for (int[] k : buds.keySettings) if (k[0] == key && k[1] == 1) return k[2];
+        return -1;
     }
 
     private static List<String> titles(RecyclerView list) {
@@ -71,10 +99,7 @@ public class TransAiToolFragmentTest {
 
     @Test
     public void gridFollowsFlagsAndLinkStateAndEachToolOpensItsPageOncePerFastTap() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ViewGroup bar = activity.findViewById(R.id.bottom_bar);
-        bar.getChildAt(2).performClick();
-        ShadowLooper.idleMainLooper();
+        MainActivity activity = aiTab();
         RecyclerView list = activity.findViewById(R.id.tool_list);
         // nothing connected: all six tools
         assertEquals(6, titles(list).size());
@@ -90,8 +115,7 @@ public class TransAiToolFragmentTest {
         SPUtils.getInstance().putBoolean("SP_KEY_SUPPORT_LIVE_TRANSLATION", true);
         SPUtils.getInstance().putBoolean("SP_KEY_SUPPORT_DOUBLE_HEADSET", true);
         SPUtils.getInstance().putBoolean("SP_KEY_SUPPORT_AI", true);
-        ProjectInfoCacheUtil.bleConnected = true;
-        NotificationCenter.defaultCenter().publish(new ConnectionEvent(1));
+        ConnectionManager.getInstance().connectEarbudsChip.setValue(3);
         List<String> shown = titles(list);
         assertEquals(List.of(app.getString(R.string.trans_tow_ear_tip), app.getString(R.string.trans_audio_capture_tip),
                 app.getString(R.string.trans_photo_tip)), shown);
@@ -103,5 +127,55 @@ public class TransAiToolFragmentTest {
         assertEquals(ChatGptAiActivity.class.getName(), startedClass(activity));
         activity.findViewById(R.id.guide_button).performClick();
         assertEquals(NewStudentGuideActivity.class.getName(), startedClass(activity));
+    }
+
+    @Test
+    public void keySettingsAreAppliedAndRestoredOnJlEarbudsOverRcspAndOnLxEarbuds() {
+        aiTab();
+        RCSPController.Earbuds jl = RCSPController.putEarbudsInRange("10:00:00:00:7A:01", "JL Buds");
+        RCSPController.getInstance().connectDevice(remote(jl.address));
+        DeviceRepository.Earbuds lx = DeviceRepository.putEarbudsInRange("10:00:00:00:1C:01", "Lx Buds");
+        DeviceRepository.getInstance().bondDevice(new ActiveDevice(remote(lx.address), 1, 1, true, false));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        lx.keySettings.put(1, 0);
+        lx.keySettings.put(2, 0);
+        SPUtils.getInstance().putInt("SP_KEY_LEFT_ONE_FUNCTION", 5);
+        SPUtils.getInstance().putInt("SP_KEY_RIGHT_ONE_FUNCTION", 6);
+        SPUtils.getInstance().putInt("SP_KEY_LX_LEFT_ONE_FUNCTION", 4);
+        SPUtils.getInstance().putInt("SP_KEY_LX_RIGHT_ONE_FUNCTION", 3);
+
+        NotificationCenter.defaultCenter().publish(new KeySettingEvent(1));
+        Devices.await(() -> tap(jl, 1) == 7 && tap(jl, 2) == 7 && lx.keySettings.get(1) == 7 && lx.keySettings.get(2) == 7);
+        NotificationCenter.defaultCenter().publish(new KeySettingEvent(2));
+        Devices.await(() -> tap(jl, 1) == 5 && tap(jl, 2) == 6 && lx.keySettings.get(1) == 4 && lx.keySettings.get(2) == 3);
+    }
+
+    @Test
+    public void afterABoxReconnectsItsSdModeReportShowsTheToastAndItsKeysAreSetAndRestored() {
+        aiTab();
+        GattDevice box = Devices.box();
+        DeviceRepository.getInstance().getActiveDevice().setValue(new ActiveDevice(remote(box.address), 1, 1, false, false));
+        SPUtils.getInstance().putBoolean("KEY_RETRY_CONNECT_FIRST", true);
+        ConnectionManager.getInstance().connectEarbudsChip.setValue(1);
+        assertTrue(ProjectInfoCacheUtil.bleConnected && !ProjectInfoCacheUtil.sppConnected);
+
+        String sdMode = app.getString(R.string.earbuds_sd_model);
+        Devices.await(() -> {
+            box.push(new byte[]{(byte) 0x88, (byte) 0x88, 0x0D, 0x02, 0x01, 0x01});
+            return sdMode.equals(ShadowToast.getTextOfLatestToast());
+        });
+
+        NotificationCenter.defaultCenter().publish(new KeySettingEvent(1));
+        Devices.await(() -> {
+            synchronized (box) {
+                return box.keys.toString().equals("{1=7, 2=7}");
+            }
+        });
+        NotificationCenter.defaultCenter().publish(new KeySettingEvent(2));
+        Devices.await(() -> {
+            synchronized (box) {
+                return box.keys.toString().equals("{1=0, 2=1}");
+            }
+        });
     }
 }

@@ -19,6 +19,7 @@ import com.dalnevo.smart.utils.DownLoadUtil;
 import host.ContentServer;
 import host.MediaFiles;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +34,8 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import unnamed.MusicPlayerManager;
 import unnamed.PlaylistManager;
@@ -42,6 +45,19 @@ import unnamed.TestWait;
 @RunWith(RobolectricTestRunner.class)
 public class SleepTest {
 
+    /** Activities started by a test, destroyed after it so no page outlives it on the event bus. */
+    private static final List<ActivityController<?>> STARTED = new ArrayList<>();
+
+    @After
+    public void tearDown() {
+        for (ActivityController<?> c : STARTED) {
+            if (!c.get().isDestroyed()) {
+                c.pause().stop().destroy();
+            }
+        }
+        STARTED.clear();
+    }
+
     @Before
     public void setUp() throws Exception {
         ContentServer.start();
@@ -50,7 +66,9 @@ public class SleepTest {
     }
 
     private static SleepFragment openSleepTab(boolean waitForTabs) {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        STARTED.add(c);
+        MainActivity main = c.get();
         main.showPage(1);
         SleepFragment f = (SleepFragment) main.getSupportFragmentManager().findFragmentByTag("sleep");
         if (waitForTabs) {
@@ -84,6 +102,7 @@ public class SleepTest {
     private static ActivityController<PlayMusicActivity> startedPlayer() {
         Intent intent = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         ActivityController<PlayMusicActivity> c = Robolectric.buildActivity(PlayMusicActivity.class, intent).setup();
+        STARTED.add(c);
         TestWait.until(() -> MusicPlayerManager.getInstance(c.get()).isPlaying());
         return c;
     }

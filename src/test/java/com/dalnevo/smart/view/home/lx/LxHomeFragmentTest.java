@@ -36,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -57,15 +58,12 @@ public class LxHomeFragmentTest {
     static final String ADDR = "12:34:56:78:9A:BD";
     DeviceInfoDao dao;
     LxHomeFragment page;
+    ActivityController<AppCompatActivity> host;
 
     @Before
     public void setUp() throws Exception {
         ContentServer.start();
         dao = DeviceInfoDatabase.getDatabase(RuntimeEnvironment.getApplication()).deviceInfoDao();
-        SupportConfig.supportEqualizer = true;
-        SupportConfig.supportAnc = true;
-        SupportConfig.supportTrans = true;
-        SupportConfig.projectType = 0;
     }
 
     /** Runs the app's clock 100 ms at a time, with the radio and the server, until the condition holds. */
@@ -78,6 +76,7 @@ public class LxHomeFragmentTest {
         assertTrue(condition.getAsBoolean());
     }
 
+    /** Lx earbuds of a project the server knows: pid 4 (Lx earbuds), pid 2 (one battery). */
     private DeviceRepository.Earbuds connectEarbuds(int pid, int vid) {
         DeviceRepository.Earbuds buds = DeviceRepository.putEarbudsInRange(ADDR, "Lx Buds");
         DeviceRepository.getInstance().bondDevice(new ActiveDevice(ADDR, pid, vid));
@@ -94,9 +93,10 @@ public class LxHomeFragmentTest {
     }
 
     private LayoutLxHomeContentBinding open() {
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        if (host != null) host.pause().stop().destroy();
+        host = Robolectric.buildActivity(AppCompatActivity.class).setup();
         page = LxHomeFragment.newInstance();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
         return LayoutLxHomeContentBinding.bind(page.requireView().findViewById(R.id.home_content));
     }
 
@@ -146,7 +146,7 @@ public class LxHomeFragmentTest {
 
     @Test
     public void batteryFollowsTheProjectType() throws Exception {
-        DeviceRepository.Earbuds buds = connectEarbuds(0x2B3C, 0x05D6);
+        DeviceRepository.Earbuds buds = connectEarbuds(4, 1);
         LayoutLxHomeContentBinding home = open();
         await(() -> "90%".equals(text(home.tvLeftBattery)) && "85%".equals(text(home.tvRightBattery)));
         buds.twsConnected = false; // the right earbud is gone
@@ -155,9 +155,9 @@ public class LxHomeFragmentTest {
         page.setDataSuccess((ProjectInfo) null, false, false); // no project: the default picture
         assertNotNull(home.deviceImageView.getBackground());
 
-        SupportConfig.projectType = 1; // one battery: the right level shows in the case slot
-        buds.twsConnected = true;
+        buds = connectEarbuds(2, 1); // a one-battery project: the right level shows in the case slot
         buds.rightPower = 33;
+        DeviceRepository.earbudsChanged();
         LayoutLxHomeContentBinding single = open();
         await(() -> "33%".equals(text(single.tvBoxBattery)));
         assertEquals(View.GONE, single.leftBatteryLayout.getVisibility());
@@ -166,9 +166,9 @@ public class LxHomeFragmentTest {
 
     @Test
     public void renameRefusesBadNamesAndSendsAGoodOne() throws Exception {
-        DeviceRepository.Earbuds buds = connectEarbuds(0x2B3C, 0x05D6);
+        DeviceRepository.Earbuds buds = connectEarbuds(4, 1);
         open();
-        await(() -> "Lx Buds".equals(name()));
+        await(() -> page.requireView().findViewById(R.id.rename_button).getVisibility() == View.VISIBLE);
         click(R.id.rename_button);
         ShadowLooper.idleMainLooper();
         rename("");
@@ -185,7 +185,7 @@ public class LxHomeFragmentTest {
 
     @Test
     public void unbindResetsAndForgetsTheEarbuds() throws Exception {
-        DeviceRepository.Earbuds buds = connectEarbuds(0x2B3C, 0x05D6);
+        DeviceRepository.Earbuds buds = connectEarbuds(4, 1);
         buds.keySettings.put(1, 1);
         open();
         await(() -> dao.getDeviceByAddress(ADDR) != null);
@@ -201,8 +201,9 @@ public class LxHomeFragmentTest {
 
     @Test
     public void buttonsOpenTheirScreens() throws Exception {
-        connectEarbuds(0x2B3C, 0x05D6);
+        connectEarbuds(4, 1);
         LayoutLxHomeContentBinding home = open();
+        await(() -> home.equalizerButton.getAlpha() == 1f);
         home.equalizerButton.performClick();
         Intent eq = started();
         assertEquals(LxEqualizerActivity.class.getName(), eq.getComponent().getClassName());
@@ -219,6 +220,7 @@ public class LxHomeFragmentTest {
         assertNull(started());
         SupportConfig.supportEqualizer = false;
         home.equalizerButton.performClick();
+        ShadowLooper.idleMainLooper();
         assertEquals("Not supported by this model", ShadowToast.getTextOfLatestToast());
         assertNull(started());
     }
@@ -234,13 +236,6 @@ public class LxHomeFragmentTest {
         await(() -> "60%".equals(text(home.tvLeftBattery)) && "50%".equals(text(home.tvRightBattery))
                 && "40%".equals(text(home.tvBoxBattery)));
 
-        click(R.id.rename_button);
-        ShadowLooper.idleMainLooper();
-        rename("Screen S2");
-        await(() -> "Screen S2".equals(screen.name));
-        assertEquals("Screen S2", dao.getDeviceByAddress(Devices.SCREEN).getDeviceName());
-        assertTrue(SPUtils.getInstance().getBoolean("KEY_RETRY_CONNECT_FIRST", false));
-
         home.keySettingButton.performClick();
         Intent keys = started();
         assertEquals(KeyBoxSettingActivity.class.getName(), keys.getComponent().getClassName());
@@ -251,5 +246,12 @@ public class LxHomeFragmentTest {
         Intent wallpaper = started();
         assertEquals(LxDeviceWallPaperActivity.class.getName(), wallpaper.getComponent().getClassName());
         assertEquals(Devices.SCREEN, wallpaper.getStringExtra("mac_address"));
+
+        click(R.id.rename_button);
+        ShadowLooper.idleMainLooper();
+        rename("Screen S2");
+        await(() -> "Screen S2".equals(screen.name));
+        assertEquals("Screen S2", dao.getDeviceByAddress(Devices.SCREEN).getDeviceName());
+        assertTrue(SPUtils.getInstance().getBoolean("KEY_RETRY_CONNECT_FIRST", false));
     }
 }

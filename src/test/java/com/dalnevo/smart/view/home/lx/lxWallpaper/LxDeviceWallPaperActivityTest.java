@@ -114,8 +114,7 @@ public class LxDeviceWallPaperActivityTest {
 
         ContentServer.stop();
         LxDeviceWallPaperActivity cached = open();
-        assertEquals(7, cached.adapter.getItemCount());
-        await(() -> visibility(cached, R.id.loadingView) == View.GONE);
+        await(() -> cached.adapter.getItemCount() == 7 && visibility(cached, R.id.loadingView) == View.GONE);
 
         CacheUtils.putToCache(CacheKey.WALLPAPER_LIST_CACHE_KEY.getKey(), "");
         LxDeviceWallPaperActivity offline = open();
@@ -151,6 +150,7 @@ public class LxDeviceWallPaperActivityTest {
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
         assertEquals(View.VISIBLE, visibility(a, R.id.activity_wallpaper_image_crop_root_view));
+        await(() -> a.getSupportFragmentManager().findFragmentById(R.id.activity_wallpaper_image_crop_view) != null);
         click(a, R.id.btn_local_img_save);
         await(() -> a.isLocalImage);
         assertEquals(View.GONE, visibility(a, R.id.activity_wallpaper_image_crop_root_view));
