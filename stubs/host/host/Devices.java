@@ -25,7 +25,7 @@ import unnamed.BleManager;
 /**
  * Stands in for the Bluetooth devices around the phone: which are paired and in range. A device
  * added here shows in BluetoothAdapter.getBondedDevices() (adapter switched on) with its name and
- * BOND_BONDED; a box or screen device also answers BluetoothDevice.connectGatt (see
+ * BOND_BONDED, and advertises (see {@link Advertiser}); a box or screen device also answers BluetoothDevice.connectGatt (see
  * {@link ShadowGattLink}, registered for every run in robolectric.properties) and {@link GattDevice}
  * plays it. GATT callbacks come on a "binder" thread, as on a phone.
  *

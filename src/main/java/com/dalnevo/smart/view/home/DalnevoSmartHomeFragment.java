@@ -8,6 +8,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.dalnevo.smart.R;
 import com.dalnevo.smart.base.BaseFragment;
+import com.dalnevo.smart.view.home.lx.LxHomeFragment;
 import com.jieli.bluetooth.impl.rcsp.RCSPController;
 import com.jieli.bluetooth.interfaces.rcsp.callback.BTRcspEventCallback;
 
@@ -73,9 +74,16 @@ public class DalnevoSmartHomeFragment extends BaseFragment<FragmentDalnevoHomeBi
                 .commitAllowingStateLoss();
     }
 
-    /** The connected pages join here as they come into the build; until then the no-device page. */
     static Fragment createPage(int kind) {
-        return new NoneDeviceFragment();
+        switch (kind) {
+            case 1:
+                return JLHomeFragment.newInstance();
+            case 2:
+            case 3:
+                return LxHomeFragment.newInstance();
+            default:
+                return new NoneDeviceFragment();
+        }
     }
 
     @Override

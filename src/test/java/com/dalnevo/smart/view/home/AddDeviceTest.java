@@ -14,12 +14,14 @@ import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalnevo.smart.MainActivity;
 import com.dalnevo.smart.R;
 import com.dalnevo.smart.database.device.DeviceInfo;
 import com.dalnevo.smart.database.device.DeviceInfoDatabase;
+import com.dalnevo.smart.view.home.lx.LxHomeFragment;
 import com.dalnevo.smart.view.home.lx.connect.LxConnectActivity;
 import com.dalnevo.smart.view.home.manage.DeviceManagerActivity;
 import com.dalnevo.smart.view.home.scan.AddDeviceActivity;
@@ -33,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 
 import host.Devices;
 import lx.DeviceRepository;
@@ -74,8 +77,11 @@ public class AddDeviceTest {
         return DeviceInfoDatabase.getDatabase(RuntimeEnvironment.getApplication()).deviceInfoDao().getDeviceByAddress(address);
     }
 
-    private int homeKind() {
-        return ((DalnevoSmartHomeFragment) main.get().getSupportFragmentManager().findFragmentByTag("DalnevoSmartHomeFragment")).shownKind;
+    /** The page the home tab shows. */
+    private Fragment homePage() {
+        ShadowLooper.idleMainLooper();
+        DalnevoSmartHomeFragment home = (DalnevoSmartHomeFragment) main.get().getSupportFragmentManager().findFragmentByTag("DalnevoSmartHomeFragment");
+        return home.getChildFragmentManager().findFragmentById(R.id.fl_fragment_content);
     }
 
     @Test
@@ -87,7 +93,7 @@ public class AddDeviceTest {
         assertEquals(2, stored(TWS).getType());
         assertEquals(1, stored(TWS).getPid());
         assertEquals(Integer.valueOf(1), chip());
-        assertEquals(1, homeKind());
+        assertTrue(homePage() instanceof JLHomeFragment);
         assertTrue(connect.isFinishing());
         DeviceManagerActivity manager = Robolectric.buildActivity(DeviceManagerActivity.class).setup().get();
         assertEquals(TWS, manager.adapter.getData().get(0).getDeviceAddress());
@@ -100,7 +106,7 @@ public class AddDeviceTest {
         assertEquals(0, stored(Devices.BOX).getType());
         assertEquals(2, stored(Devices.BOX).getPid());
         assertEquals(Devices.BOX, DeviceRepository.getInstance().getActiveDevice().getValue().getAddress());
-        assertEquals(1, homeKind());
+        assertTrue(homePage() instanceof JLHomeFragment);
     }
 
     @Test
@@ -111,7 +117,7 @@ public class AddDeviceTest {
         assertEquals(3, stored(Devices.SCREEN).getType());
         assertEquals(3, stored(Devices.SCREEN).getPid());
         assertEquals(Integer.valueOf(3), chip());
-        assertEquals(3, homeKind());
+        assertTrue(homePage() instanceof LxHomeFragment);
     }
 
     @Test
@@ -121,7 +127,7 @@ public class AddDeviceTest {
         addTheDeviceFound();
         assertEquals(LX, DeviceRepository.getInstance().getActiveDevice().getValue().getAddress());
         assertEquals(Integer.valueOf(2), chip());
-        assertEquals(2, homeKind());
+        assertTrue(homePage() instanceof LxHomeFragment);
     }
 
     @Test

@@ -111,6 +111,10 @@ public class SleepTest {
         return v.getText().toString();
     }
 
+    private static String text(android.app.Activity a, int id) {
+        return text((android.widget.TextView) a.findViewById(id));
+    }
+
     @Test
     public void tabShowsBannerCategoriesAndPagesUntilNoMore() {
         SleepFragment f = openSleepTab(true);
@@ -157,8 +161,8 @@ public class SleepTest {
         click(tab(f, 1, 10).recyclerView, 0, 0);
         ActivityController<PlayMusicActivity> c = startedPlayer();
         PlayMusicActivity player = c.get();
-        assertEquals("White noise 1", text(((android.widget.TextView) player.findViewById(R.id.musicNameTv))));
-        TestWait.until(() -> "00:01".equals(text(((android.widget.TextView) player.findViewById(R.id.musicDurationTxt)))));
+        assertEquals("White noise 1", text(player, R.id.musicNameTv));
+        TestWait.until(() -> "00:01".equals(text(player, R.id.musicDurationTxt)));
         player.findViewById(R.id.btnPlay).performClick();
         assertTrue(MusicPlayerManager.getInstance(player).isPaused());
         player.findViewById(R.id.btnPlay).performClick();
@@ -208,7 +212,7 @@ public class SleepTest {
         TestWait.until(() -> "301".equals(player.musicId) && MusicPlayerManager.getInstance(player).isPlaying());
         ShadowLooper.shadowMainLooper().idleFor(Duration.ofMillis(1100));
         TestWait.until(() -> "302".equals(player.musicId) && MusicPlayerManager.getInstance(player).isPlaying());
-        assertEquals("Meditation 2", text(((android.widget.TextView) player.findViewById(R.id.musicNameTv))));
+        assertEquals("Meditation 2", text(player, R.id.musicNameTv));
         PlaylistManager.setMusicPlayOrderMode(player, PlaylistManager.MODE_SINGLE_LOOP);
         ShadowLooper.shadowMainLooper().idleFor(Duration.ofMillis(1100));
         TestWait.until(() -> MusicPlayerManager.getInstance(player).isPlaying());
@@ -241,18 +245,18 @@ public class SleepTest {
         player.findViewById(R.id.setTime).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.txt_90).performClick();
         ShadowLooper.idleMainLooper();
-        assertEquals("01:30:00", text(((android.widget.TextView) player.findViewById(R.id.setTimeTxt))));
+        assertEquals("01:30:00", text(player, R.id.setTimeTxt));
         assertEquals(View.VISIBLE, player.findViewById(R.id.timeCount).getVisibility());
         ShadowLooper.shadowMainLooper().idleFor(Duration.ofSeconds(1));
-        assertEquals("01:29:59", text(((android.widget.TextView) player.findViewById(R.id.setTimeTxt))));
+        assertEquals("01:29:59", text(player, R.id.setTimeTxt));
 
-        player.findViewById(R.id.setTime).performClick();
+        player.findViewById(R.id.timeCount).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.txt_custom_time).performClick();
         Dialog pick = ShadowDialog.getLatestDialog();
         ((android.widget.NumberPicker) pick.findViewById(R.id.number_minute)).setValue(1);
         pick.findViewById(R.id.tv_sure).performClick();
         ShadowLooper.idleMainLooper();
-        assertEquals("00:01:00", text(((android.widget.TextView) player.findViewById(R.id.setTimeTxt))));
+        assertEquals("00:01:00", text(player, R.id.setTimeTxt));
         c.pause().stop().destroy();
         ShadowLooper.shadowMainLooper().idleFor(Duration.ofSeconds(2));
         assertEquals(View.VISIBLE, f.binding.countdownText.getVisibility());

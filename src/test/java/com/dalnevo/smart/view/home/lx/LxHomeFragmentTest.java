@@ -14,13 +14,17 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
 
+import com.dalnevo.smart.MainActivity;
 import com.dalnevo.smart.R;
 import com.dalnevo.smart.bean.ProjectInfo;
 import com.dalnevo.smart.database.device.DeviceInfo;
 import com.dalnevo.smart.database.device.DeviceInfoDao;
 import com.dalnevo.smart.database.device.DeviceInfoDatabase;
 import com.dalnevo.smart.utils.SPUtils;
+import com.dalnevo.smart.view.home.DalnevoSmartHomeFragment;
+import com.dalnevo.smart.view.home.NoneDeviceFragment;
 import com.dalnevo.smart.view.home.equalizer.BoxEqualizerActivity;
 import com.dalnevo.smart.view.home.lx.equalizer.LxEqualizerActivity;
 import com.dalnevo.smart.view.home.lx.lxWallpaper.LxDeviceWallPaperActivity;
@@ -49,6 +53,7 @@ import host.Devices;
 import host.GattDevice;
 import lx.DeviceRepository;
 import unnamed.ActiveDevice;
+import unnamed.ConnectionManager;
 import unnamed.LayoutLxHomeContentBinding;
 import unnamed.SupportConfig;
 
@@ -151,7 +156,7 @@ public class LxHomeFragmentTest {
         await(() -> "90%".equals(text(home.tvLeftBattery)) && "85%".equals(text(home.tvRightBattery)));
         buds.twsConnected = false; // the right earbud is gone
         DeviceRepository.earbudsChanged();
-        await(() -> "?".equals(text(home.tvRightBattery)));
+        await(() -> "?".equals(text(home.tvRightBattery)) && home.deviceImageView.getBackground() == null);
         page.setDataSuccess((ProjectInfo) null, false, false); // no project: the default picture
         assertNotNull(home.deviceImageView.getBackground());
 
@@ -183,27 +188,40 @@ public class LxHomeFragmentTest {
         assertNotNull(ShadowDialog.getLatestDialog());
     }
 
+    /** The page as the home tab shows it (chip 2: Lx earbuds), or the tab's no-device page. */
+    private static Fragment homePage(MainActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof DalnevoSmartHomeFragment) {
+                return f.getChildFragmentManager().findFragmentById(R.id.fl_fragment_content);
+            }
+        }
+        return null;
+    }
+
     @Test
     public void unbindResetsAndForgetsTheEarbuds() throws Exception {
         DeviceRepository.Earbuds buds = connectEarbuds(4, 1);
         buds.keySettings.put(1, 1);
-        open();
-        await(() -> dao.getDeviceByAddress(ADDR) != null);
+        ConnectionManager.getInstance().connectEarbudsChip.setValue(2);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        page = (LxHomeFragment) homePage(main);
+        await(() -> dao.getDeviceByAddress(ADDR) != null && "Lx Buds".equals(name()));
         click(R.id.unbind_button);
         ShadowLooper.idleMainLooper();
         page.unbindingDeviceDialog.getView().findViewById(R.id.dialog_right_tv).performClick();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals(7, (int) buds.keySettings.get(1));
         assertNull(DeviceRepository.getInstance().getActiveDevice().getValue());
-        assertEquals(0, DeviceRepository.getInstance().getDeviceConnectionState().getValue().getStatus());
         assertTrue(dao.getDeviceBeanList().isEmpty());
+        await(() -> homePage(main) instanceof NoneDeviceFragment);
     }
 
     @Test
     public void buttonsOpenTheirScreens() throws Exception {
         connectEarbuds(4, 1);
         LayoutLxHomeContentBinding home = open();
-        await(() -> home.equalizerButton.getAlpha() == 1f);
+        await(() -> home.deviceImageView.getBackground() == null); // the project is loaded
         home.equalizerButton.performClick();
         Intent eq = started();
         assertEquals(LxEqualizerActivity.class.getName(), eq.getComponent().getClassName());
