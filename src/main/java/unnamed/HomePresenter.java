@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.fragment.app.Fragment;
+
 import com.dalnevo.smart.base.BaseApplication;
 import com.dalnevo.smart.bean.ProjectInfo;
 import com.dalnevo.smart.bean.adconfig.AdConfigData;
@@ -29,12 +31,14 @@ public class HomePresenter {
         http.getJson("api/project", params, ProjectInfo.class, new HttpRequestManager.RequestCallback<ProjectInfo>() {
             @Override
             public void onSuccess(ProjectInfo data) {
+                if (isGone()) return;
                 view.setDataSuccess(data, false, true);
                 view.onLoadSuccess();
             }
 
             @Override
             public void onFail(int code, String msg) {
+                if (isGone()) return;
                 view.loadFail();
             }
         });
@@ -44,6 +48,7 @@ public class HomePresenter {
             }.getType(), new HttpRequestManager.RequestCallback<List<AdConfigData>>() {
                 @Override
                 public void onSuccess(List<AdConfigData> data) {
+                    if (isGone()) return;
                     homeView.setDataSuccess(data, false, true);
                 }
 
@@ -52,5 +57,10 @@ public class HomePresenter {
                 }
             });
         }
+    }
+
+    /** An answer that arrives after the page has left its screen is dropped. */
+    private boolean isGone() {
+        return view instanceof Fragment && !((Fragment) view).isAdded();
     }
 }

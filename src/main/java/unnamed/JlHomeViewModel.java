@@ -175,10 +175,11 @@ public class JlHomeViewModel extends AndroidViewModel {
         BleManager.getInstance(getApplication(), BluetoothAdapter.getDefaultAdapter().getRemoteDevice(mac));
     }
 
-    /** A paired device whose audio is connected is the box's classic side: keep its MAC. */
+    /** The box, paired and with its audio connected: keep its MAC as the box's classic side. */
     public void searBoundDevice(String mac) {
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
-        if (adapter == null || mac == null) return;
+        BluetoothDevice box = getConnectedDevice();
+        if (adapter == null || box == null || !box.getAddress().equals(mac)) return;
         for (BluetoothDevice device : adapter.getBondedDevices()) {
             if (mac.equals(device.getAddress())) {
                 SPUtils.getInstance().putString("SP_KEY_BOX_DEFAULT_MAC", mac);

@@ -37,8 +37,9 @@ public class MusicPlayerManager {
         this.context = context;
     }
 
+    /** The application's one player, whatever context the caller has at hand (or null). */
     public static synchronized MusicPlayerManager getInstance(Context context) {
-        Context app = context != null ? context.getApplicationContext() : BaseApplication.getInstance();
+        Context app = BaseApplication.getInstance();
         if (instance == null || instance.context != app) {
             if (instance != null) {
                 instance.release();

@@ -23,7 +23,8 @@ public class BvImageView extends AppCompatImageView {
             setImageDrawable(null);
             return;
         }
-        Glide.with(this).load(urlOrPath).into(this);
+        // Through the application: a load may start after the page's activity has closed.
+        Glide.with(getContext().getApplicationContext()).load(urlOrPath).into(this);
     }
 
     /** The picture with rounded corners (the sleep player bar's cover). */

@@ -7,8 +7,8 @@ import androidx.room.PrimaryKey;
 import java.io.Serializable;
 
 /**
- * A stored device: addresses, names, type (2 JL TWS, 3 screen device over BleManager, 6 Lx
- * earbuds), pid/uid (vid), image and EQ.
+ * A stored device: addresses, names, type (0 box over BLE, 2 JL TWS earbuds, 3 screen device over
+ * BleManager, 6 Lx earbuds), pid/uid (vid), image and EQ.
  */
 @Entity(tableName = "device_info")
 public class DeviceInfo implements Serializable {

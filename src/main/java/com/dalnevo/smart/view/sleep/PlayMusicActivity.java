@@ -280,7 +280,7 @@ public class PlayMusicActivity extends BaseActivity<ActivityPlayMusicBinding> {
                 @Override
                 public void onItemClick(MusicBean musicBean, int position) {
                     // Fields and UI are updated before the index is stored and playback is started
-                    // in the background.
+                    // on the UI thread, as it sets views; the file is fetched by a background task.
                     updateMusicInfo(musicBean);
                     PlaylistManager.setCurrentMusicIndex(position);
                     runOnUiThread(() -> {
@@ -475,7 +475,7 @@ public class PlayMusicActivity extends BaseActivity<ActivityPlayMusicBinding> {
         updateFavoriteIcon();
         setListener();
         // A paused player keeps its state: the button is wired and the screen is put into paused
-        // mode. Otherwise playback starts in the background.
+        // mode. Otherwise playback starts, its file fetched by a background task.
         if (MusicPlayerManager.getInstance(this).isPaused() && !MusicPlayerManager.getInstance(this).isPlaying()) {
             binding.btnPlay.setOnClickListener(view -> handlePlayPause());
             pauseMusic();

@@ -97,6 +97,10 @@ public class AddDeviceTest {
         assertTrue(connect.isFinishing());
         DeviceManagerActivity manager = Robolectric.buildActivity(DeviceManagerActivity.class).setup().get();
         assertEquals(TWS, manager.adapter.getData().get(0).getDeviceAddress());
+        // The earbuds go away: the home tab is the no-device page again.
+        RCSPController.takeEarbudsOutOfRange();
+        pass(500);
+        assertTrue(homePage() instanceof NoneDeviceFragment);
     }
 
     @Test
@@ -128,6 +132,10 @@ public class AddDeviceTest {
         assertEquals(LX, DeviceRepository.getInstance().getActiveDevice().getValue().getAddress());
         assertEquals(Integer.valueOf(2), chip());
         assertTrue(homePage() instanceof LxHomeFragment);
+        assertEquals(6, stored(LX).getType());
+        DeviceRepository.takeEarbudsOutOfRange();
+        pass(500);
+        assertTrue(homePage() instanceof NoneDeviceFragment);
     }
 
     @Test

@@ -37,7 +37,6 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-import host.ContentServer;
 import host.Devices;
 import host.GattDevice;
 import lx.DeviceRepository;
@@ -56,7 +55,6 @@ public class JLHomeBoxTest {
 
     @Before
     public void setUp() throws Exception {
-        ContentServer.start();
         RCSPController.takeEarbudsOutOfRange();
         box = Devices.box();
         dao = DeviceInfoDatabase.getDatabase(RuntimeEnvironment.getApplication()).deviceInfoDao();

@@ -13,6 +13,7 @@ import android.content.pm.PackageManager;
 import android.location.LocationManager;
 import android.view.View;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.LiveData;
 
 import com.dalnevo.smart.MainActivity;
@@ -22,6 +23,7 @@ import com.dalnevo.smart.bean.device.HistoryDevice;
 import com.dalnevo.smart.database.device.DeviceInfo;
 import com.dalnevo.smart.database.device.DeviceInfoDatabase;
 import com.dalnevo.smart.utils.SPUtils;
+import com.dalnevo.smart.view.guid.NewStudentGuideActivity;
 import com.dalnevo.smart.view.home.scan.AddDeviceActivity;
 import com.jieli.bluetooth.impl.rcsp.RCSPController;
 
@@ -120,6 +122,11 @@ public class NoneDeviceFragmentTest {
         assertFalse(shown(f.binding.ivAddDevice));
         f.binding.emptyLayout.btnAddDevice.performClick();
         assertEquals(AddDeviceActivity.class.getName(), shadowOf(main.get()).getNextStartedActivity().getComponent().getClassName());
+        f.binding.ivGuide.performClick();
+        assertEquals(NewStudentGuideActivity.class.getName(), shadowOf(main.get()).getNextStartedActivity().getComponent().getClassName());
+        f.showFragmentDialog();
+        ShadowLooper.idleMainLooper();
+        assertTrue(((DialogFragment) f.getParentFragmentManager().findFragmentByTag("NewStudentGuideDialog")).getDialog().isShowing());
     }
 
     @Test

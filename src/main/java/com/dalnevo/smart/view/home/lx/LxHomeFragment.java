@@ -903,6 +903,9 @@ public class LxHomeFragment extends BaseFragment<FragmentLxHomeBinding> implemen
 
             eqStr.append("gain =").append(HexUtils.bytesToHex(gain, false));
             SPUtils.getInstance().putString("SP_KEY_GET_LX_EQ_VALUE", HexUtils.bytesToHex(gain, false));
+            // The equaliser page picks its preset from this cache when it opens.
+            ProjectInfoCacheUtil.currentEqGain = gain;
+            ProjectInfoCacheUtil.eqMode = eqSetting.getMode();
         }
     }
 

@@ -98,7 +98,6 @@ public class LxHomeFragmentTest {
     }
 
     private LayoutLxHomeContentBinding open() {
-        if (host != null) host.pause().stop().destroy();
         host = Robolectric.buildActivity(AppCompatActivity.class).setup();
         page = LxHomeFragment.newInstance();
         host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
@@ -160,6 +159,7 @@ public class LxHomeFragmentTest {
         page.setDataSuccess((ProjectInfo) null, false, false); // no project: the default picture
         assertNotNull(home.deviceImageView.getBackground());
 
+        host.pause().stop().destroy();
         buds = connectEarbuds(2, 1); // a one-battery project: the right level shows in the case slot
         buds.rightPower = 33;
         DeviceRepository.earbudsChanged();
@@ -252,7 +252,7 @@ public class LxHomeFragmentTest {
         LayoutLxHomeContentBinding home = open();
         assertEquals("Screen S1", name());
         await(() -> "60%".equals(text(home.tvLeftBattery)) && "50%".equals(text(home.tvRightBattery))
-                && "40%".equals(text(home.tvBoxBattery)));
+                && "40%".equals(text(home.tvBoxBattery)) && home.deviceImageView.getBackground() == null);
 
         home.keySettingButton.performClick();
         Intent keys = started();

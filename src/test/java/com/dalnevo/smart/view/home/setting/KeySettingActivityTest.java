@@ -19,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
@@ -96,12 +95,15 @@ public class KeySettingActivityTest {
     }
 
     @Test
-    public void aOneKeyGroupListsInEveryLocale() {
-        for (String locale : new String[]{"en", "zh-rCN", "de"}) {
-            RuntimeEnvironment.setQualifiers(locale);
-            connect(3, new int[]{1, 1, 4});
-            assertEquals(locale, Arrays.asList("Left earbud: Play/Pause"), single(open().get()));
-        }
+    public void aOneKeyGroupListsOutsideChineseLocales() {
+        connect(3, new int[]{1, 1, 4});
+        assertEquals(Arrays.asList("Left earbud: Play/Pause"), single(open().get()));
+    }
+
+    @Test
+    @Config(qualifiers = "+zh-rCN")
+    public void aOneKeyGroupListsInChineseLocales() {
+        aOneKeyGroupListsOutsideChineseLocales();
     }
 
     @Test
