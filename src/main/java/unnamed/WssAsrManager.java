@@ -22,9 +22,16 @@ public class WssAsrManager extends BaseWebSocketManager {
     private boolean capture;
 
     private WssAsrManager() {
-        // A page posts "resume" when recognition should go on after the service stopped it.
+        // A page posts "resume" when recognition should go on: streaming restarts on the open
+        // session, or a new session opens when there is none.
         ActionEventBus.get("record_screen_action").observe(value -> {
-            if ("resume".equals(value) && fromIat != null) {
+            if (!"resume".equals(value) || fromIat == null) {
+                return;
+            }
+            if (isOpen()) {
+                asring = true;
+                localStop = false;
+            } else {
                 startAsr(fromIat, toIat, capture);
             }
         });

@@ -98,14 +98,14 @@ public class TransAiToolFragmentTest {
     }
 
     @Test
-    public void gridFollowsFlagsAndLinkStateAndEachToolOpensItsPageOncePerFastTap() {
+    public void gridFollowsFlagsAndLinkStateAndEachToolOpensItsPageOncePerFastTap() throws InterruptedException {
         MainActivity activity = aiTab();
         RecyclerView list = activity.findViewById(R.id.tool_list);
         // nothing connected: all six tools
         assertEquals(6, titles(list).size());
         assertEquals(View.GONE, activity.findViewById(R.id.ai_button).getVisibility());
 
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        Thread.sleep(600); // the fast-tap window is wall-clock time
         item(list, app.getString(R.string.trans_freedom_talk_tip)).performClick();
         item(list, app.getString(R.string.trans_freedom_talk_tip)).performClick();
         assertEquals(FreedomTalkActivity.class.getName(), startedClass(activity));
@@ -119,7 +119,7 @@ public class TransAiToolFragmentTest {
         List<String> shown = titles(list);
         assertEquals(List.of(app.getString(R.string.trans_tow_ear_tip), app.getString(R.string.trans_audio_capture_tip),
                 app.getString(R.string.trans_photo_tip)), shown);
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        Thread.sleep(600); // the fast-tap window is wall-clock time
         item(list, app.getString(R.string.trans_audio_capture_tip)).performClick();
         assertEquals(AudioCaptureActivity.class.getName(), startedClass(activity));
 

@@ -20,6 +20,7 @@ import com.dalnevo.smart.database.audiocapture.AudioMachineDatabase;
 import com.dalnevo.smart.service.ScreenRecordService;
 import com.dalnevo.smart.utils.SPUtils;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,6 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import host.SpeechServer;
+import unnamed.WssAsrManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class AudioCaptureActivityTest {
@@ -48,6 +50,13 @@ public class AudioCaptureActivityTest {
         app = RuntimeEnvironment.getApplication();
         SpeechServer.startOnce();
         SPUtils.getInstance().putBoolean("SP_KEY_LIVE_BROADCAST_TIP", true);
+    }
+
+    @After
+    public void tearDown() {
+        // the speech session is process-wide: end it so no result reaches the next test
+        WssAsrManager.getInstance().stopAsr();
+        WssAsrManager.getInstance().unRegisterAsrDataListener();
     }
 
     private void grantAll() {
@@ -90,6 +99,15 @@ public class AudioCaptureActivityTest {
             }
         });
         ServiceController<ScreenRecordService> service = Robolectric.buildService(ScreenRecordService.class).create();
+        try {
+            captureAndTranslate(service);
+        } finally {
+            ShadowAudioRecord.clearSource();
+            service.destroy();
+        }
+    }
+
+    private void captureAndTranslate(ServiceController<ScreenRecordService> service) throws Exception {
         shadowOf(app).setComponentNameAndServiceForBindService(
                 new ComponentName(app, ScreenRecordService.class), service.get().onBind(null));
 
@@ -118,8 +136,6 @@ public class AudioCaptureActivityTest {
         clickSure(ShadowDialog.getLatestDialog());
         assertTrue(activity.isFinishing());
         assertTrue(AudioMachineDatabase.getDatabase(app).messageDao().getAll().isEmpty());
-        ShadowAudioRecord.clearSource();
-        service.destroy();
     }
 
     @Test

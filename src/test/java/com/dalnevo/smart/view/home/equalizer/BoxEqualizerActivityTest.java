@@ -40,22 +40,21 @@ public class BoxEqualizerActivityTest {
         box.eqModel = 3;
         // The box home page has linked to the box before it opens the screen.
         boolean[] ready = {false};
-        BleManager.getInstance(RuntimeEnvironment.getApplication(),
-                BluetoothAdapter.getDefaultAdapter().getRemoteDevice(Devices.BOX)).setBleManagerCallback(
-                new BleManager.BleManagerCallback() {
-                    @Override
-                    public void onBleDisconnected() {
-                    }
-
-                    @Override
-                    public void onNotificationSetupComplete() {
-                        ready[0] = true;
-                    }
-                });
-        Devices.await(() -> ready[0]);
+        BleManager ble = BleManager.getInstance(RuntimeEnvironment.getApplication(),
+                BluetoothAdapter.getDefaultAdapter().getRemoteDevice(Devices.BOX));
+        ble.setBatteryCallback(status -> ready[0] = true);
+        Devices.await(() -> {
+            ble.getBattery();
+            return ready[0];
+        });
         BoxEqualizerActivity activity = open(Devices.BOX);
         View a = activity.getWindow().getDecorView();
-        Devices.await(() -> "Classical".equals(name(a)));
+        // The stand-in answers at once on its own thread, which can beat the screen's installing
+        // its handler (getEQ is sent first): ask again until the answer is shown.
+        Devices.await(() -> {
+            if (name(a).isEmpty()) activity.eqController.getEQ();
+            return "Classical".equals(name(a));
+        });
         assertEquals(5, activity.eqBeans.size());
         assertTrue(activity.eqBeans.get(3).isCustom());
         assertArrayEquals(EqCacheUtil.EQ_CLASSICAL, sliders(a));
