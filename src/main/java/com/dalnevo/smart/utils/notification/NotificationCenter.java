@@ -3,6 +3,8 @@ package com.dalnevo.smart.utils.notification;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.dalnevo.smart.base.BaseApplication;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -13,13 +15,18 @@ import java.util.Map;
  */
 public class NotificationCenter {
 
-    private static final NotificationCenter DEFAULT = new NotificationCenter();
+    private static NotificationCenter instance;
 
     private final Map<Class<?>, List<Subscriber<?>>> subscribers = new HashMap<>();
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
+    private final Object application = BaseApplication.getInstance();
 
-    public static NotificationCenter defaultCenter() {
-        return DEFAULT;
+    /** The application's one center (a new application, as in each test, starts a new one). */
+    public static synchronized NotificationCenter defaultCenter() {
+        if (instance == null || instance.application != BaseApplication.getInstance()) {
+            instance = new NotificationCenter();
+        }
+        return instance;
     }
 
     public synchronized <T> void subscriber(Class<T> eventClass, Subscriber<? super T> subscriber) {
