@@ -252,7 +252,7 @@ public class BleManagerTest {
             Devices.await(() -> reply != null);
             assertEquals(p == packets.size() - 1 ? 1 : 0, reply[7]);
         }
-        assertEquals(image.length, offset);
+        Devices.await(() -> offset == image.length);
         assertArrayEquals(image, screen.wallpaper);
     }
 

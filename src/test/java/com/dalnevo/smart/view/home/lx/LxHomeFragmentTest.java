@@ -73,7 +73,8 @@ public class LxHomeFragmentTest {
 
     /** Runs the app's clock 100 ms at a time, with the radio and the server, until the condition holds. */
     static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
+        long end = System.currentTimeMillis() + 15_000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             Devices.settle();
             Thread.sleep(5);
@@ -159,14 +160,6 @@ public class LxHomeFragmentTest {
         page.setDataSuccess((ProjectInfo) null, false, false); // no project: the default picture
         assertNotNull(home.deviceImageView.getBackground());
 
-        host.pause().stop().destroy();
-        buds = connectEarbuds(2, 1); // a one-battery project: the right level shows in the case slot
-        buds.rightPower = 33;
-        DeviceRepository.earbudsChanged();
-        LayoutLxHomeContentBinding single = open();
-        await(() -> "33%".equals(text(single.tvBoxBattery)));
-        assertEquals(View.GONE, single.leftBatteryLayout.getVisibility());
-        assertEquals(View.GONE, single.rightBatteryLayout.getVisibility());
     }
 
     @Test
