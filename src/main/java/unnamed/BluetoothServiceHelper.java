@@ -5,6 +5,8 @@ import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothProfile;
 import android.content.Context;
 
+import com.dalnevo.smart.utils.SPUtils;
+
 /**
  * Watches the classic Bluetooth audio service (A2DP) for one device: once the profile service is
  * bound it reports whether the device's audio link is up and the addresses connected to it; it
@@ -21,6 +23,14 @@ public class BluetoothServiceHelper {
     }
 
     private BluetoothProfile proxy;
+
+    /** Once per BLE link, keeps the device's address as the box MAC the audio watch uses. */
+    public static void keepBoxMac(BleManager bleManager) {
+        if (bleManager == null || bleManager.device == null
+                || SPUtils.getInstance().getBoolean("SP_KEY_GET_BOX_DEFAULT_MAC", false)) return;
+        SPUtils.getInstance().putString("SP_KEY_BOX_DEFAULT_MAC", bleManager.device.getAddress());
+        SPUtils.getInstance().putBoolean("SP_KEY_GET_BOX_DEFAULT_MAC", true);
+    }
 
     public void watch(Context context, String address, Callback callback) {
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();

@@ -123,10 +123,7 @@ public class DeviceViewModel extends AndroidViewModel {
 
     /** Once per BLE link, keeps the screen device's address as its MAC. */
     public void getMacFormBle(BleManager bleManager) {
-        if (bleManager == null || bleManager.device == null
-                || SPUtils.getInstance().getBoolean("SP_KEY_GET_BOX_DEFAULT_MAC", false)) return;
-        SPUtils.getInstance().putString("SP_KEY_BOX_DEFAULT_MAC", bleManager.device.getAddress());
-        SPUtils.getInstance().putBoolean("SP_KEY_GET_BOX_DEFAULT_MAC", true);
+        BluetoothServiceHelper.keepBoxMac(bleManager);
     }
 
     /** Reconnects the BLE link to the device at this address. */
