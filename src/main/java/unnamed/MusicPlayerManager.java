@@ -4,7 +4,6 @@ import android.content.Context;
 import android.media.MediaPlayer;
 import android.os.Handler;
 import android.os.Looper;
-import android.text.TextUtils;
 
 import com.dalnevo.smart.base.BaseApplication;
 import com.dalnevo.smart.utils.LogUtils;
@@ -28,6 +27,7 @@ public class MusicPlayerManager {
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private MediaPlayer player;
     private String currentMusicUrl;
+    private String currentPath;
     private boolean prepared;
     private boolean playing;
     private boolean paused;
@@ -54,7 +54,7 @@ public class MusicPlayerManager {
      * Main thread.
      */
     public synchronized void playMusic(String path, String musicUrl, String musicId) {
-        if (player != null && paused && TextUtils.equals(musicUrl, currentMusicUrl)) {
+        if (player != null && paused && isCurrentMusic(musicUrl)) {
             paused = false;
             if (prepared) {
                 player.start();
@@ -65,6 +65,7 @@ public class MusicPlayerManager {
         release();
         LogUtils.d(TAG, "play " + musicId + " " + path);
         currentMusicUrl = musicUrl;
+        currentPath = path;
         MediaPlayer mp = new MediaPlayer();
         player = mp;
         mp.setOnPreparedListener(p -> onPrepared(mp));
@@ -145,6 +146,7 @@ public class MusicPlayerManager {
         playing = false;
         paused = false;
         currentMusicUrl = null;
+        currentPath = null;
     }
 
     private void publishStopped() {
@@ -171,6 +173,11 @@ public class MusicPlayerManager {
 
     public synchronized String getCurrentMusicUrl() {
         return currentMusicUrl;
+    }
+
+    /** Whether url is the current track: the address it started with or the file playing it. */
+    public synchronized boolean isCurrentMusic(String url) {
+        return url != null && (url.equals(currentMusicUrl) || url.equals(currentPath));
     }
 
     public synchronized void setCompletionListener(CompletionListener listener) {

@@ -418,7 +418,7 @@ public class PlayMusicActivity extends BaseActivity<ActivityPlayMusicBinding> {
         remainingTime = tiempo * 60000L;
         // Playback resumes only for a positive time while the player is paused on this screen's
         // track.
-        if (tiempo > 0 && MusicPlayerManager.getInstance(this).isPaused() && MusicPlayerManager.getInstance(this).getCurrentMusicUrl().equals(musicUrl)) {
+        if (tiempo > 0 && MusicPlayerManager.getInstance(this).isPaused() && MusicPlayerManager.getInstance(this).isCurrentMusic(musicUrl)) {
             playMusic();
         }
         timerWork();

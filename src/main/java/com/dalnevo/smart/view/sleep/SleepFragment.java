@@ -34,6 +34,7 @@ import com.dalnevo.smart.view.ai.gpt.manager.AudioPlayerManager;
 import com.dalnevo.smart.widget.LoadingView;
 import com.dalnevo.smart.widget.dialog.AddDeviceTipDialog;
 import com.dalnevo.smart.widget.dialog.FavoriteMusicListDialog;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.youth.banner.indicator.CircleIndicator;
 
 import java.util.ArrayList;
@@ -178,6 +179,16 @@ public class SleepFragment extends BaseFragment<FragmentSleepBinding> implements
         bannerPresenter = new BannerPresenterImpl(this);
         adPresenter = new AdPresenter(this);
         binding.tabLayout.setNestedScrollingEnabled(false);
+        binding.tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
+            @Override
+            public void onTabSelect(int position) {
+                selectedTab = position;
+            }
+
+            @Override
+            public void onTabReselect(int position) {
+            }
+        });
         binding.tabContainer.setVisibility(View.GONE);
         // Restores the loop mode saved under "music_loop_mode". It falls back to list loop when
         // nothing was saved.
@@ -494,6 +505,7 @@ public class SleepFragment extends BaseFragment<FragmentSleepBinding> implements
                         musicName = musicBean.getName();
                         musicUrl = musicBean.getDownloadUrl();
                         imgUrl = musicBean.getImgUrl();
+                        PlaylistManager.setCurrentMusicIndex(position);
                         new MusicDownloadTask(getActivity(),musicUrl,musicId,musicName).execute();
                         refreshBottom(SleepFragment.this);
                     }

@@ -6,7 +6,10 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -37,6 +40,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import unnamed.CountdownManager;
 import unnamed.MusicPlayerManager;
 import unnamed.PlaylistManager;
 import unnamed.TestWait;
@@ -56,6 +60,7 @@ public class SleepTest {
             }
         }
         STARTED.clear();
+        CountdownManager.pauseCountdownTimer();
     }
 
     @Before
@@ -130,6 +135,18 @@ public class SleepTest {
         assertEquals(24, list.sortListAdapter.getItemCount());
         list.onRefresh(list.binding.refreshLayout);
         TestWait.until(() -> list.sortListAdapter.getItemCount() == 11);
+
+        // the third tab stays selected through a network drop and return
+        ((View) f.binding.tabLayout.getTitleView(2).getParent()).performClick();
+        Object before = f.fragments.get(0);
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        for (NetworkInfo info : new NetworkInfo[]{null, cm.getActiveNetworkInfo()}) {
+            Shadows.shadowOf(cm).setActiveNetworkInfo(info);
+            RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+            ShadowLooper.idleMainLooper();
+        }
+        TestWait.until(() -> f.fragments.get(0) != before);
+        assertEquals(2, f.binding.viewPager.getCurrentItem());
     }
 
     @Test
@@ -186,7 +203,8 @@ public class SleepTest {
 
     @Test
     public void favouritesAreAddedListedDeletedAndPlayInTheChosenOrder() {
-        SleepSortListFragment list = tab(openSleepTab(true), 2, 4);
+        SleepFragment f = openSleepTab(true);
+        SleepSortListFragment list = tab(f, 2, 4);
         ActivityController<PlayMusicActivity> c = null;
         for (int i = 0; i < 3; i++) {
             if (c != null) {
@@ -217,6 +235,17 @@ public class SleepTest {
         ShadowLooper.shadowMainLooper().idleFor(Duration.ofMillis(1100));
         TestWait.until(() -> MusicPlayerManager.getInstance(player).isPlaying());
         assertEquals("302", player.musicId);
+
+        // chosen from the mini bar's list, the track after it comes next
+        PlaylistManager.setMusicPlayOrderMode(player, PlaylistManager.MODE_LIST_LOOP);
+        c.pause().stop().destroy();
+        ShadowLooper.idleMainLooper();
+        f.binding.favoriteButton.performClick();
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.list_favorite_music), 0, 0);
+        TestWait.until(() -> f.musicUrl.equals(MusicPlayerManager.getInstance(player).getCurrentMusicUrl()) && MusicPlayerManager.getInstance(player).isPlaying());
+        ShadowLooper.shadowMainLooper().idleFor(Duration.ofMillis(1100));
+        TestWait.until(() -> MusicPlayerManager.getInstance(player).isPlaying());
+        assertEquals("Meditation 2", text(f.binding.musicNameText));
     }
 
     @Test
@@ -265,5 +294,20 @@ public class SleepTest {
         TestWait.until(() -> MusicPlayerManager.getInstance(player).isPaused());
         assertFalse(MusicPlayerManager.getInstance(player).isPlaying());
         assertEquals(View.GONE, f.binding.countdownText.getVisibility());
+
+        // reopened from the bar, play resumes where it paused; a timer chosen while paused plays
+        int at = MusicPlayerManager.getInstance(player).getCurrentPosition();
+        PlayMusicActivity.lastClick = 0;
+        f.binding.playerBar.performClick();
+        ActivityController<PlayMusicActivity> again = Robolectric.buildActivity(PlayMusicActivity.class,
+                Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        STARTED.add(again);
+        again.get().findViewById(R.id.btnPlay).performClick();
+        TestWait.until(() -> MusicPlayerManager.getInstance(player).isPlaying());
+        assertTrue(at > 0 && MusicPlayerManager.getInstance(player).getCurrentPosition() >= at);
+        again.get().findViewById(R.id.btnPlay).performClick();
+        again.get().findViewById(R.id.setTime).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.txt_90).performClick();
+        TestWait.until(() -> MusicPlayerManager.getInstance(player).isPlaying());
     }
 }
