@@ -21,6 +21,9 @@ public class ProjectInfo {
     private boolean supportVoiceNotes;
     private boolean supportDoubleHeadset;
     private boolean supportHeadsetMobile;
+    private boolean supportFreedomTalk;
+    private boolean supportLiveTranslation;
+    private boolean supportVideoTranslation;
 
     public int getPid() {
         return pid;
@@ -80,5 +83,17 @@ public class ProjectInfo {
 
     public boolean isSupportHeadsetMobile() {
         return supportHeadsetMobile;
+    }
+
+    public boolean isSupportFreedomTalk() {
+        return supportFreedomTalk;
+    }
+
+    public boolean isSupportLiveTranslation() {
+        return supportLiveTranslation;
+    }
+
+    public boolean isSupportVideoTranslation() {
+        return supportVideoTranslation;
     }
 }

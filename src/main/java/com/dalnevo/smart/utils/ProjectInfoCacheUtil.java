@@ -52,6 +52,9 @@ public class ProjectInfoCacheUtil {
         sp.putBoolean("SP_KEY_SUPPORT_DOUBLE_HEADSET", info.isSupportDoubleHeadset());
         sp.putBoolean("SP_KEY_SUPPORT_HEADSET_MOBILE", info.isSupportHeadsetMobile());
         sp.putBoolean("SP_KEY_SUPPORTWALLPAPER", info.isSupportWallpaper());
+        sp.putBoolean("SP_KEY_SUPPORT_FREEDOM_TALK", info.isSupportFreedomTalk());
+        sp.putBoolean("SP_KEY_SUPPORT_LIVE_TRANSLATION", info.isSupportLiveTranslation());
+        sp.putBoolean("SP_KEY_SUPPORT_VIDEO_TRANSLATION", info.isSupportVideoTranslation());
         sp.putInt("SP_KEY_PROJECT_TYPE", info.getProjectType());
         EarphoneConstant.isSupportAnc = info.isSupportAnc();
         EarphoneConstant.isSupportEq = info.isSupportEq();

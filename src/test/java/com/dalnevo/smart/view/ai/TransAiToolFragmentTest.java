@@ -16,6 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalnevo.smart.MainActivity;
 import com.dalnevo.smart.R;
+import com.dalnevo.smart.database.device.DeviceInfo;
+import com.dalnevo.smart.database.device.DeviceInfoDatabase;
 import com.dalnevo.smart.utils.ProjectInfoCacheUtil;
 import com.dalnevo.smart.utils.SPUtils;
 import com.dalnevo.smart.utils.notification.NotificationCenter;
@@ -37,6 +39,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import host.ContentServer;
 import host.Devices;
 import host.GattDevice;
 import lx.DeviceRepository;
@@ -127,6 +130,28 @@ public class TransAiToolFragmentTest {
         assertEquals(ChatGptAiActivity.class.getName(), startedClass(activity));
         activity.findViewById(R.id.guide_button).performClick();
         assertEquals(NewStudentGuideActivity.class.getName(), startedClass(activity));
+    }
+
+    @Test
+    public void liveTranslationShowsWithTwsEarbudsAsTheirServedRowAllows() throws Exception {
+        ContentServer.start();
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        RCSPController.Earbuds jl = RCSPController.putEarbudsInRange("10:00:00:00:7A:01", "JL Buds");
+        RCSPController.getInstance().connectDevice(remote(jl.address));
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        DeviceInfoDatabase.getDatabase(app).deviceInfoDao().insertDeviceDB(new DeviceInfo(jl.address, jl.address, "JL Buds", 2, 1, 1, null, null, null));
+        ConnectionManager.getInstance().connectEarbudsChip.setValue(1);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // the home page loads the project of pid 1 from the server
+        Devices.await(() -> SPUtils.getInstance().getBoolean("SP_KEY_SUPPORT_LIVE_TRANSLATION", false));
+        ((ViewGroup) activity.findViewById(R.id.bottom_bar)).getChildAt(2).performClick();
+        ShadowLooper.idleMainLooper();
+        RecyclerView list = activity.findViewById(R.id.tool_list);
+        assertTrue(titles(list).containsAll(List.of(app.getString(R.string.trans_freedom_talk_tip),
+                app.getString(R.string.trans_audio_capture_tip), app.getString(R.string.trans_video_or_audio_tip))));
+        Thread.sleep(600); // the fast-tap window is wall-clock time
+        item(list, app.getString(R.string.trans_audio_capture_tip)).performClick();
+        assertEquals(AudioCaptureActivity.class.getName(), startedClass(activity));
     }
 
     @Test

@@ -37,6 +37,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
+import host.ContentServer;
 import host.Devices;
 import host.GattDevice;
 import lx.DeviceRepository;
@@ -55,6 +56,7 @@ public class JLHomeBoxTest {
 
     @Before
     public void setUp() throws Exception {
+        ContentServer.start();
         RCSPController.takeEarbudsOutOfRange();
         box = Devices.box();
         dao = DeviceInfoDatabase.getDatabase(RuntimeEnvironment.getApplication()).deviceInfoDao();
@@ -76,6 +78,7 @@ public class JLHomeBoxTest {
         page = (JLHomeFragment) JLHomeTwsTest.homeTab(activity).getChildFragmentManager().findFragmentById(R.id.fl_fragment_content);
         HomeConnectokBinding home = page.binding.homeContent;
         JLHomeTwsTest.await(() -> "80%".equals(home.tvLeftBattery.getText().toString()));
+        JLHomeTwsTest.await(() -> home.btnRename.getVisibility() == View.VISIBLE); // the box's row is loaded
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         return home;
     }
@@ -161,6 +164,7 @@ public class JLHomeBoxTest {
         Intent eq = clicked(home.btnEqualizer);
         assertEquals(BoxEqualizerActivity.class.getName(), eq.getComponent().getClassName());
         assertEquals(Devices.BOX, eq.getStringExtra("key_search_device_addr"));
+        assertEquals(View.VISIBLE, home.btnKeySetting.getVisibility());
         Intent keys = clicked(home.btnKeySetting);
         assertEquals(KeyBoxSettingActivity.class.getName(), keys.getComponent().getClassName());
         assertEquals(Devices.BOX, keys.getStringExtra("key_search_device_addr"));

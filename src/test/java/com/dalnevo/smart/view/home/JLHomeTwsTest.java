@@ -25,6 +25,7 @@ import com.dalnevo.smart.view.home.manage.DeviceManagerActivity;
 import com.dalnevo.smart.view.home.scan.AddDeviceActivity;
 import com.dalnevo.smart.view.home.search.SearchDeviceActivity;
 import com.dalnevo.smart.view.home.setting.KeySettingActivity;
+import com.dalnevo.smart.view.home.wallpaper.DeviceWallPaperActivity;
 import com.jieli.bluetooth.impl.rcsp.RCSPController;
 
 import org.junit.After;
@@ -220,6 +221,8 @@ public class JLHomeTwsTest {
         Intent keys = clicked(home.btnKeySetting);
         assertEquals(KeySettingActivity.class.getName(), keys.getComponent().getClassName());
         assertEquals(ADDR, ((HistoryDevice) keys.getSerializableExtra("key_earphone_history_record")).getDevice().getDeviceAddress());
+        await(() -> home.btnWallpaper.getVisibility() == View.VISIBLE); // the TWS row: the case has a screen
+        assertEquals(DeviceWallPaperActivity.class.getName(), clicked(home.btnWallpaper).getComponent().getClassName());
         EarphoneConstant.isSupportEq = false;
         assertNull(clicked(home.btnEqualizer));
         assertEquals(activity.getString(R.string.not_support_model), ShadowToast.getTextOfLatestToast());

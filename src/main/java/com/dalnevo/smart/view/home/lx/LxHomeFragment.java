@@ -1026,8 +1026,7 @@ public class LxHomeFragment extends BaseFragment<FragmentLxHomeBinding> implemen
     }
 
     private void toDeviceWallPaper() {
-        // bluetoothDevice is set only on the screen path of initView, hence the null guard.
-        if (bluetoothDevice == null) return;
+
         Intent intent = new Intent(getActivity(), LxDeviceWallPaperActivity.class);
 
         intent.putExtra("mac_address",bluetoothDevice.getAddress());

@@ -227,8 +227,7 @@ public class LxHomeFragmentTest {
         assertEquals(AddDeviceActivity.class.getName(), started().getComponent().getClassName());
         click(R.id.device_manager_button);
         assertEquals(DeviceManagerActivity.class.getName(), started().getComponent().getClassName());
-        home.wallpaperButton.performClick(); // earbuds have no screen: nothing to open
-        assertNull(started());
+        assertEquals(View.GONE, home.wallpaperButton.getVisibility()); // earbuds have no screen
         SupportConfig.supportEqualizer = false;
         home.equalizerButton.performClick();
         ShadowLooper.idleMainLooper();
@@ -246,6 +245,7 @@ public class LxHomeFragmentTest {
         assertEquals("Screen S1", name());
         await(() -> "60%".equals(text(home.tvLeftBattery)) && "50%".equals(text(home.tvRightBattery))
                 && "40%".equals(text(home.tvBoxBattery)) && home.deviceImageView.getBackground() == null);
+        assertEquals(View.VISIBLE, home.renameButton.getVisibility()); // as the screen's row allows
 
         home.keySettingButton.performClick();
         Intent keys = started();
