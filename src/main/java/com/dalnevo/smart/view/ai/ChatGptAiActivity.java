@@ -1,4 +1,4 @@
 package com.dalnevo.smart.view.ai;
 
-public class ChatGptAiActivity extends AiToolPageActivity {
+public class ChatGptAiActivity extends EarbudAiPageActivity {
 }

@@ -40,6 +40,7 @@ import com.dalnevo.smart.utils.ProjectInfoCacheUtil;
 import com.dalnevo.smart.utils.RxTimer;
 import com.dalnevo.smart.utils.SPUtils;
 import com.dalnevo.smart.utils.StatusBarUtils;
+import com.dalnevo.smart.utils.notification.NotificationCenter;
 import com.dalnevo.smart.utils.permission.PermissionUtil;
 import com.dalnevo.smart.view.guid.NewStudentGuideActivity;
 import com.dalnevo.smart.view.guid.NewStudentGuideDialogFragment;
@@ -58,6 +59,7 @@ import unnamed.ActiveDeviceInfo;
 import unnamed.AnalyticsManager;
 import unnamed.AudioDeviceChecker;
 import unnamed.BleManager;
+import unnamed.ConnectionEvent;
 import unnamed.ContextColors;
 import unnamed.DeviceViewModel;
 import unnamed.HistoryViewModel;
@@ -744,10 +746,12 @@ public class NoneDeviceFragment extends BaseFragment<NoneDeviceBinding> {
         if (byAddress == null) {
             return;
         }
-        // On status 1 the retry flag is cleared and connectEarbudsChip gets 1 after 2 s. Status 3
-        // changes nothing. Status 0 falls through to 2 and shows the error layout.
+        // On status 1 the other tabs hear ConnectionEvent 1 while the retry flag still stands (the AI
+        // tab then attaches to a box), the flag is cleared and connectEarbudsChip gets 1 after 2 s.
+        // Status 3 changes nothing. Status 0 falls through to 2 and shows the error layout.
         switch (state) {
             case 1:
+                NotificationCenter.defaultCenter().publish(new ConnectionEvent(1));
                 SPUtils.getInstance().putBoolean("KEY_RETRY_CONNECT_FIRST", false);
                 mainHandler.postDelayed(() -> {
                     homeViewModel.connectEarbudsChip.postValue(1);

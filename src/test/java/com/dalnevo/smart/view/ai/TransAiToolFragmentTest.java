@@ -1,13 +1,19 @@
 package com.dalnevo.smart.view.ai;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
+import android.content.Context;
+import android.content.Intent;
+import android.location.LocationManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -16,11 +22,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalnevo.smart.MainActivity;
 import com.dalnevo.smart.R;
+import com.dalnevo.smart.database.device.DeviceInfo;
+import com.dalnevo.smart.database.device.DeviceInfoDatabase;
 import com.dalnevo.smart.utils.ProjectInfoCacheUtil;
 import com.dalnevo.smart.utils.SPUtils;
-import com.dalnevo.smart.utils.notification.NotificationCenter;
 import com.dalnevo.smart.view.ai.audioscreen.AudioCaptureActivity;
 import com.dalnevo.smart.view.ai.trans.FreedomTalkActivity;
+import com.dalnevo.smart.view.ai.trans.TransAiActivity;
 import com.dalnevo.smart.view.guid.NewStudentGuideActivity;
 import com.jieli.bluetooth.impl.rcsp.RCSPController;
 
@@ -30,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -42,7 +51,6 @@ import host.GattDevice;
 import lx.DeviceRepository;
 import unnamed.ActiveDevice;
 import unnamed.ConnectionManager;
-import unnamed.KeySettingEvent;
 
 @RunWith(RobolectricTestRunner.class)
 public class TransAiToolFragmentTest {
@@ -55,11 +63,13 @@ public class TransAiToolFragmentTest {
         ProjectInfoCacheUtil.sppConnected = false;
     }
 
+    /** The launcher, its AI tab tapped as soon as it shows, before what is pending has run. */
     private static MainActivity aiTab() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((ViewGroup) activity.findViewById(R.id.bottom_bar)).getChildAt(2).performClick();
+        ActivityController<MainActivity> start = Robolectric.buildActivity(MainActivity.class).create().start().postCreate(null).resume();
+        ((ViewGroup) start.get().findViewById(R.id.bottom_bar)).getChildAt(2).performClick();
+        start.visible().windowFocusChanged(true);
         ShadowLooper.idleMainLooper();
-        return activity;
+        return start.get();
     }
 
     private static BluetoothDevice remote(String mac) {
@@ -129,9 +139,19 @@ public class TransAiToolFragmentTest {
         assertEquals(NewStudentGuideActivity.class.getName(), startedClass(activity));
     }
 
+    /** Opens the page the AI tab just started, as the system would. */
+    private static ActivityController<? extends Activity> open(MainActivity activity) {
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        try {
+            return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     @Test
-    public void keySettingsAreAppliedAndRestoredOnJlEarbudsOverRcspAndOnLxEarbuds() {
-        aiTab();
+    public void anEarbudDrivenPageSetsTheAiKeysOnJlEarbudsOverRcspAndOnLxEarbudsAndClosingRestoresThem() throws InterruptedException {
+        MainActivity activity = aiTab();
         RCSPController.Earbuds jl = RCSPController.putEarbudsInRange("10:00:00:00:7A:01", "JL Buds");
         RCSPController.getInstance().connectDevice(remote(jl.address));
         DeviceRepository.Earbuds lx = DeviceRepository.putEarbudsInRange("10:00:00:00:1C:01", "Lx Buds");
@@ -144,34 +164,46 @@ public class TransAiToolFragmentTest {
         SPUtils.getInstance().putInt("SP_KEY_LX_LEFT_ONE_FUNCTION", 4);
         SPUtils.getInstance().putInt("SP_KEY_LX_RIGHT_ONE_FUNCTION", 3);
 
-        NotificationCenter.defaultCenter().publish(new KeySettingEvent(1));
+        Thread.sleep(600); // the fast-tap window is wall-clock time
+        RecyclerView list = activity.findViewById(R.id.tool_list);
+        assertTrue(titles(list).contains(app.getString(R.string.trans_ear_tip)));
+        item(list, app.getString(R.string.trans_ear_tip)).performClick();
+        ActivityController<? extends Activity> page = open(activity);
+        assertTrue(page.get() instanceof TransAiActivity);
         Devices.await(() -> tap(jl, 1) == 7 && tap(jl, 2) == 7 && lx.keySettings.get(1) == 7 && lx.keySettings.get(2) == 7);
-        NotificationCenter.defaultCenter().publish(new KeySettingEvent(2));
+        page.pause().stop().destroy();
         Devices.await(() -> tap(jl, 1) == 5 && tap(jl, 2) == 6 && lx.keySettings.get(1) == 4 && lx.keySettings.get(2) == 3);
     }
 
     @Test
-    public void afterABoxReconnectsItsSdModeReportShowsTheToastAndItsKeysAreSetAndRestored() {
-        aiTab();
+    public void aBoxReconnectedAtStartShowsItsSdModeToastAndTheAiChatSetsAndRestoresItsKeys() {
         GattDevice box = Devices.box();
-        DeviceRepository.getInstance().getActiveDevice().setValue(new ActiveDevice(remote(box.address), 1, 1, false, false));
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        // a stored box, and the retry flag a BLE disconnect leaves: the start reconnects it
+        DeviceInfoDatabase.getDatabase(app).deviceInfoDao().insertDeviceDB(new DeviceInfo(box.address, box.address, "Box B1", 0, 2, 1, "", "", box.address));
         SPUtils.getInstance().putBoolean("KEY_RETRY_CONNECT_FIRST", true);
-        ConnectionManager.getInstance().connectEarbudsChip.setValue(1);
-        assertTrue(ProjectInfoCacheUtil.bleConnected && !ProjectInfoCacheUtil.sppConnected);
+        SPUtils.getInstance().putBoolean("SP_KEY_SUPPORT_AI", true);
+        MainActivity activity = aiTab();
 
         String sdMode = app.getString(R.string.earbuds_sd_model);
         Devices.await(() -> {
             box.push(new byte[]{(byte) 0x88, (byte) 0x88, 0x0D, 0x02, 0x01, 0x01});
             return sdMode.equals(ShadowToast.getTextOfLatestToast());
         });
+        assertFalse(SPUtils.getInstance().getBoolean("KEY_RETRY_CONNECT_FIRST", true));
 
-        NotificationCenter.defaultCenter().publish(new KeySettingEvent(1));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.ai_button).getVisibility());
+        activity.findViewById(R.id.ai_button).performClick();
+        ActivityController<? extends Activity> page = open(activity);
+        assertTrue(page.get() instanceof ChatGptAiActivity);
         Devices.await(() -> {
             synchronized (box) {
                 return box.keys.toString().equals("{1=7, 2=7}");
             }
         });
-        NotificationCenter.defaultCenter().publish(new KeySettingEvent(2));
+        page.pause().stop().destroy();
         Devices.await(() -> {
             synchronized (box) {
                 return box.keys.toString().equals("{1=0, 2=1}");

@@ -1,6 +1,6 @@
 package com.dalnevo.smart.view.ai.trans;
 
-import com.dalnevo.smart.view.ai.AiToolPageActivity;
+import com.dalnevo.smart.view.ai.EarbudAiPageActivity;
 
-public class TransAiActivity extends AiToolPageActivity {
+public class TransAiActivity extends EarbudAiPageActivity {
 }

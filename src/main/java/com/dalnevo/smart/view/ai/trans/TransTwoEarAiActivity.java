@@ -1,6 +1,6 @@
 package com.dalnevo.smart.view.ai.trans;
 
-import com.dalnevo.smart.view.ai.AiToolPageActivity;
+import com.dalnevo.smart.view.ai.EarbudAiPageActivity;
 
-public class TransTwoEarAiActivity extends AiToolPageActivity {
+public class TransTwoEarAiActivity extends EarbudAiPageActivity {
 }
