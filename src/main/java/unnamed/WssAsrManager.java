@@ -49,7 +49,6 @@ public class WssAsrManager extends BaseWebSocketManager {
         this.fromIat = fromIat;
         this.toIat = toIat;
         this.capture = capture;
-        localStop = false;
         String url = Uri.parse(BaseApplication.getInstance().getString(R.string.asr_ws_url)).buildUpon()
                 .appendQueryParameter("from", fromIat)
                 .appendQueryParameter("to", toIat)
@@ -57,6 +56,8 @@ public class WssAsrManager extends BaseWebSocketManager {
                 .build().toString();
         asring = true;
         connect(url);
+        // only now: a stop the old connection still hands over before this is not this session's
+        localStop = false;
     }
 
     /** Sends one block of captured audio while a session is open. */

@@ -32,7 +32,7 @@ public class BaseWebSocketManager {
     }
 
     protected volatile AsrDataListener asrDataListener;
-    protected WebSocketClient client;
+    protected volatile WebSocketClient client;
 
     public void setAsrDataListener(AsrDataListener listener) {
         asrDataListener = listener;
@@ -55,7 +55,7 @@ public class BaseWebSocketManager {
 
             @Override
             public void onMessage(String message) {
-                handleMessage(message);
+                handleMessage(message, this);
             }
 
             @Override
@@ -73,7 +73,7 @@ public class BaseWebSocketManager {
         client.connect();
     }
 
-    protected void handleMessage(String message) {
+    protected void handleMessage(String message, WebSocketClient from) {
         AsrDataListener l = asrDataListener;
         if (l == null) {
             return;
@@ -81,7 +81,10 @@ public class BaseWebSocketManager {
         try {
             JSONObject json = new JSONObject(message);
             if ("stop".equals(json.optString("type"))) {
-                onServerStop();
+                // a connection already replaced belonged to an earlier session: its stop ends nothing
+                if (from == client) {
+                    onServerStop();
+                }
             } else {
                 l.onMessageOnce(json.optString("language"), json.optString("result"),
                         json.optString("translate"), json.optString("mp3"),

@@ -12,6 +12,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
 
@@ -19,7 +20,9 @@ import com.dalnevo.smart.R;
 import com.dalnevo.smart.database.audiocapture.AudioMachineDatabase;
 import com.dalnevo.smart.service.ScreenRecordService;
 import com.dalnevo.smart.utils.SPUtils;
+import com.watchfun.translatemodule.BaseWebSocketManager;
 
+import org.java_websocket.client.WebSocketClient;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -36,6 +39,9 @@ import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
+
+import java.lang.reflect.Field;
+import java.util.concurrent.CountDownLatch;
 
 import host.SpeechServer;
 import unnamed.WssAsrManager;
@@ -127,11 +133,35 @@ public class AudioCaptureActivityTest {
         assertTrue(stored, stored.contains("s of audio"));
         assertTrue(activity.recordService.isFloatWindowVisible());
         ShadowWindowManagerImpl windows = Shadow.extract(app.getSystemService(WindowManager.class));
-        TextView floatText = windows.getViews().get(0).findViewById(R.id.tv_trans);
+        View floatWindow = windows.getViews().stream().filter(v -> v.findViewById(R.id.tv_content) != null).findFirst().get();
+        TextView floatText = floatWindow.findViewById(R.id.tv_trans);
         assertTrue(waitFor(() -> floatText.getText().toString().contains("s of audio")));
 
         activity.findViewById(R.id.iv_record).performClick();
         assertFalse(activity.isScreenRecording);
+        // REC again; the old session's "stop" reply is handed over while the new session is
+        // replacing the old connection (whose lock is held until then)
+        Field field = BaseWebSocketManager.class.getDeclaredField("client");
+        field.setAccessible(true);
+        WebSocketClient old = (WebSocketClient) field.get(WssAsrManager.getInstance());
+        Thread main = Thread.currentThread();
+        CountDownLatch held = new CountDownLatch(1);
+        Thread late = new Thread(() -> {
+            synchronized (old.getConnection()) {
+                held.countDown();
+                while (main.getState() != Thread.State.BLOCKED || !main.getStackTrace()[0].getMethodName().equals("close")) {
+                    Thread.onSpinWait();
+                }
+                old.onMessage("{\"type\":\"stop\"}");
+            }
+        });
+        late.start();
+        held.await();
+        activity.findViewById(R.id.iv_record).performClick();
+        late.join();
+        ShadowLooper.idleMainLooper();
+        assertTrue(activity.isScreenRecording);
+        assertEquals(View.GONE, floatWindow.findViewById(R.id.tv_content).getVisibility());
         activity.onBackPressed();
         clickSure(ShadowDialog.getLatestDialog());
         assertTrue(activity.isFinishing());
