@@ -39,6 +39,7 @@ public class JlHomeViewModel extends AndroidViewModel {
 
     private VoiceMode currentVoiceMode;
     private List<VoiceMode> noiseModes;
+    private BleManager bleManager;
 
     private final BTRcspEventCallback eventCallback = new BTRcspEventCallback() {
         @Override
@@ -155,8 +156,9 @@ public class JlHomeViewModel extends AndroidViewModel {
         SPUtils.getInstance().putInt("SP_KEY_RIGHT_ONE_FUNCTION", -1);
     }
 
-    /** Once per BLE link, keeps the box's address as its classic (EDR) MAC. */
+    /** Once per BLE link, keeps the box's address as its classic (EDR) MAC; the link is the page's (see release). */
     public void getMacFormBle(BleManager bleManager) {
+        this.bleManager = bleManager;
         BluetoothServiceHelper.keepBoxMac(bleManager);
     }
 
@@ -186,9 +188,17 @@ public class JlHomeViewModel extends AndroidViewModel {
         }
     }
 
+    /** The page goes: so do its callbacks, and with them the box link's (a frame after that reaches none). */
     public void release() {
         rcspController.removeBTRcspEventCallback(eventCallback);
         serviceHelper.release();
+        if (bleManager != null) {
+            bleManager.setBleManagerCallback(null);
+            bleManager.setBatteryCallback(null);
+            bleManager.setVolumeCallback(null);
+            bleManager.setVolumeResponseCallback(null);
+            bleManager.setUpdateDeviceNameCallback(null);
+        }
     }
 
     @Override

@@ -46,6 +46,7 @@ import com.jieli.component.utils.ToastUtil;
 import com.dalnevo.smart.R;
 import com.dalnevo.smart.base.BaseApplication;
 import com.dalnevo.smart.base.BaseFragment;
+import com.dalnevo.smart.bean.DeviceConnectionData;
 import com.dalnevo.smart.bean.ProjectInfo;
 import com.dalnevo.smart.bean.ScanDevice;
 import com.dalnevo.smart.bean.VoiceModeItem;
@@ -85,6 +86,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import lx.DeviceRepository;
 import unnamed.AnalyticsManager;
 import unnamed.BleManager;
 import unnamed.BluetoothServiceHelper;
@@ -253,6 +255,9 @@ public class JLHomeFragment extends BaseFragment<JlHomeBinding> implements HomeC
                         @Override
                         public void onBleDisconnected() {
                             LogUtils.d("aaaaaaaaaaaaaaaaaaaaaaaaaa","bleManager========="+mbleManager);
+                            // A lost link and an unbind alike: the home tab goes back to the no-device page.
+                            DeviceRepository.getInstance().getActiveDevice().postValue(null);
+                            DeviceRepository.getInstance().getDeviceConnectionState().postValue(new DeviceConnectionData(remoteDevice, 0));
                         }
 
                          @Override
@@ -1027,7 +1032,7 @@ public class JLHomeFragment extends BaseFragment<JlHomeBinding> implements HomeC
     }
 
     /**
-     * Rewrites the stored device row with a new name, keeping its image, EQ and BLE address. It
+     * Rewrites the stored device row with a new name, keeping its type, image, EQ and BLE address. It
      * does nothing unless there is a history device with a non-empty address and a connected
      * device.
      */
@@ -1041,7 +1046,7 @@ public class JLHomeFragment extends BaseFragment<JlHomeBinding> implements HomeC
                 if (!TextUtils.isEmpty(deviceAddress)) {
                     String deviceImg = deviceInfoDao.getDeviceImg(deviceAddress);
                     String deviceEQ = deviceInfoDao.getDeviceEQ(deviceAddress);
-                    DeviceInfo newDeviceInfo = new DeviceInfo(deviceAddress, connectedDevice.getAddress(), deviceName, 2, deviceInfo.getPid(), deviceInfo.getUid(), deviceImg, deviceEQ, bleAddress);
+                    DeviceInfo newDeviceInfo = new DeviceInfo(deviceAddress, connectedDevice.getAddress(), deviceName, deviceInfo.getType(), deviceInfo.getPid(), deviceInfo.getUid(), deviceImg, deviceEQ, bleAddress);
                     deviceInfoDao.insertDeviceDB(newDeviceInfo);
                 }
             }

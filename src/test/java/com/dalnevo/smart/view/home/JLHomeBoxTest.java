@@ -5,14 +5,18 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.AlertDialog;
 import android.bluetooth.BluetoothAdapter;
+import android.content.Context;
 import android.content.Intent;
+import android.location.LocationManager;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 
 import com.dalnevo.smart.R;
 import com.dalnevo.smart.database.device.DeviceInfo;
@@ -35,6 +39,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import host.Devices;
@@ -52,13 +58,16 @@ public class JLHomeBoxTest {
     ActivityController<AppCompatActivity> controller;
     AppCompatActivity activity;
     JLHomeFragment page;
+    DalnevoSmartHomeFragment tab;
 
     @Before
     public void setUp() throws Exception {
+        NoneDeviceFragmentTest.forgetConnections();
         RCSPController.takeEarbudsOutOfRange();
         box = Devices.box();
         dao = DeviceInfoDatabase.getDatabase(RuntimeEnvironment.getApplication()).deviceInfoDao();
-        dao.insertDeviceDB(new DeviceInfo(Devices.BOX, Devices.BOX, "Box B1", 3, 2, 1, null, null, Devices.BOX));
+        // type 0, as the add-device screen stores a box
+        dao.insertDeviceDB(new DeviceInfo(Devices.BOX, Devices.BOX, "Box B1", 0, 2, 1, null, null, Devices.BOX));
         DeviceRepository.getInstance().getActiveDevice().setValue(new ActiveDevice(
                 BluetoothAdapter.getDefaultAdapter().getRemoteDevice(Devices.BOX), 2, 1, false, false));
         EarphoneConstant.isSupportEq = true;
@@ -73,7 +82,8 @@ public class JLHomeBoxTest {
     private HomeConnectokBinding open() throws InterruptedException {
         controller = Robolectric.buildActivity(AppCompatActivity.class).setup();
         activity = controller.get();
-        page = (JLHomeFragment) JLHomeTwsTest.homeTab(activity).getChildFragmentManager().findFragmentById(R.id.fl_fragment_content);
+        tab = JLHomeTwsTest.homeTab(activity);
+        page = (JLHomeFragment) tab.getChildFragmentManager().findFragmentById(R.id.fl_fragment_content);
         HomeConnectokBinding home = page.binding.homeContent;
         JLHomeTwsTest.await(() -> "80%".equals(home.tvLeftBattery.getText().toString()));
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
@@ -109,6 +119,19 @@ public class JLHomeBoxTest {
     }
 
     @Test
+    public void aBoxFrameAfterThePageHasGoneReachesNoPage() throws Exception {
+        open();
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        controller.pause().stop().destroy();
+        controller = null;
+        box.push(frame(0x01, 0x02, 0, 10, 20, 30));
+        Devices.settle();
+        Thread.setDefaultUncaughtExceptionHandler(null);
+        assertEquals(new ArrayList<>(), crashes);
+    }
+
+    @Test
     public void noiseButtonsSetTheBoxMode() throws Exception {
         HomeConnectokBinding home = open();
         home.btnAncTrans.performClick();
@@ -119,7 +142,10 @@ public class JLHomeBoxTest {
     }
 
     @Test
-    public void renameReachesTheBoxAndItsReplyDropsTheLink() throws Exception {
+    public void renameNowReachesTheBoxAndTheTabReconnectsIt() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         HomeConnectokBinding home = open();
         // a failed rename reply changes nothing
         box.push(frame(0x09, 0x02, 1));
@@ -134,7 +160,14 @@ public class JLHomeBoxTest {
         page.rebootDialog.getView().findViewById(R.id.tv_dialog_notify_bottom_right).performClick();
         JLHomeTwsTest.await(() -> "Kitchen".equals(box.name));
         JLHomeTwsTest.await(() -> page.mbleManager.isDisconnected());
-        assertTrue(SPUtils.getInstance().getBoolean("KEY_RETRY_CONNECT_FIRST", false));
+        assertEquals(0, dao.getDeviceByAddress(Devices.BOX).getType());
+        // The box restarts under its new name: the home tab links to it again, over BLE.
+        JLHomeTwsTest.await(() -> shown() instanceof JLHomeFragment && shown() != page);
+        JLHomeTwsTest.await(() -> "Kitchen".equals(((JLHomeFragment) shown()).binding.tvDeviceName.getText().toString()));
+    }
+
+    private Fragment shown() {
+        return tab.getChildFragmentManager().findFragmentById(R.id.fl_fragment_content);
     }
 
     @Test
@@ -147,6 +180,8 @@ public class JLHomeBoxTest {
         assertTrue(page.mbleManager.isDisconnected());
         assertTrue(dao.getDeviceBeanList().isEmpty());
         assertFalse(SPUtils.getInstance().getBoolean("KEY_RETRY_CONNECT_FIRST", true));
+        JLHomeTwsTest.await(() -> shown() instanceof NoneDeviceFragment);
+        assertTrue(NoneDeviceFragmentTest.shown(((NoneDeviceFragment) shown()).binding.emptyLayout.container));
     }
 
     private Intent clicked(View button) {
