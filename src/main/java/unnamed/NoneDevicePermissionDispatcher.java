@@ -12,8 +12,9 @@ import com.dalnevo.smart.view.home.NoneDeviceFragment;
 /**
  * The permission flows of NoneDeviceFragment's annotated methods: e runs requestBtPermission
  * (Bluetooth connect and scan), d runs reconnectHistory (location). Granted: the method runs;
- * otherwise the rationale method, or the system request whose result comes back through
- * onRequestPermissionsResult (denied, or never ask again when no rationale may be shown).
+ * otherwise the rationale method (its request proceeds to the system or is cancelled as denied),
+ * or the system request whose result comes back through onRequestPermissionsResult (denied, or
+ * never ask again when no rationale may be shown).
  */
 public class NoneDevicePermissionDispatcher {
     public static final int REQUEST_BT_PERMISSION = 10;
@@ -30,7 +31,7 @@ public class NoneDevicePermissionDispatcher {
         }
         pendingBtRecord = record;
         if (shouldShowRationale(target, PERMISSION_BT)) {
-            target.showRelationForBtPermission(() -> target.requestPermissions(PERMISSION_BT, REQUEST_BT_PERMISSION));
+            target.showRelationForBtPermission(request(() -> target.requestPermissions(PERMISSION_BT, REQUEST_BT_PERMISSION), target::onBtDenied));
         } else {
             target.requestPermissions(PERMISSION_BT, REQUEST_BT_PERMISSION);
         }
@@ -43,7 +44,7 @@ public class NoneDevicePermissionDispatcher {
         }
         pendingLocationRecord = record;
         if (shouldShowRationale(target, PERMISSION_LOCATION)) {
-            target.showRelationForLocationPermission(() -> target.requestPermissions(PERMISSION_LOCATION, REQUEST_RECONNECT_HISTORY));
+            target.showRelationForLocationPermission(request(() -> target.requestPermissions(PERMISSION_LOCATION, REQUEST_RECONNECT_HISTORY), target::onLocationDenied));
         } else {
             target.requestPermissions(PERMISSION_LOCATION, REQUEST_RECONNECT_HISTORY);
         }
@@ -67,6 +68,20 @@ public class NoneDevicePermissionDispatcher {
                 target.onLocationDenied();
             }
         }
+    }
+
+    static PermissionRequest request(Runnable proceed, Runnable cancel) {
+        return new PermissionRequest() {
+            @Override
+            public void proceed() {
+                proceed.run();
+            }
+
+            @Override
+            public void cancel() {
+                cancel.run();
+            }
+        };
     }
 
     static boolean hasSelfPermissions(Context context, String[] permissions) {

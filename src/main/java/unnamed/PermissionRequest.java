@@ -1,6 +1,8 @@
 package unnamed;
 
-/** A permission request held while its rationale shows; proceed() asks the system. */
+/** A permission request held while its rationale shows; proceed() asks the system, cancel() gives up as a refusal would. */
 public interface PermissionRequest {
     void proceed();
+
+    void cancel();
 }

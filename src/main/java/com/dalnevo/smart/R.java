@@ -3340,6 +3340,7 @@ public final class R {
     public static int dialog_audio_capture_deny=0x7f120f05;
     public static int earbuds_sd_model=0x7f120f06;
     public static int asr_ws_url=0x7f120f07;
+    public static int location_needed_tips=0x7f120f10;
     private string() {}
     public static int device_name_change_tips=0x7f120d00;
 

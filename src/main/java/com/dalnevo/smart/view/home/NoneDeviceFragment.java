@@ -10,6 +10,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.provider.Settings;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -48,6 +49,7 @@ import com.dalnevo.smart.view.home.manage.DeviceManagerActivity;
 import com.dalnevo.smart.view.home.scan.AddDeviceActivity;
 import com.dalnevo.smart.view.home.scan.EarphoneConnectActivity;
 import com.dalnevo.smart.widget.dialog.FindEarbudsDialog;
+import com.dalnevo.smart.widget.dialog.TipDialog;
 
 import java.util.HashMap;
 import java.util.List;
@@ -395,14 +397,14 @@ public class NoneDeviceFragment extends BaseFragment<NoneDeviceBinding> {
                     int state = historyDeviceInfo.getState();
                     // Only a record in state 0 goes further. Without connect permission it stops
                     // after the dispatcher call. With the GPS provider off it shows the error view
-                    // instead.
+                    // instead, posted so that it comes after the posted switch above.
                     if (state == 0) {
                         if (!PermissionUtil.isHasConnectPermission(requireContext())) {
                             NoneDevicePermissionDispatcher.e(this, historyDeviceInfo);
                             return;
                         }
                         if (!PermissionUtil.checkGpsProviderEnable(getContext())) {
-                            showErrorView();
+                            binding.connectingLayout.container.post(this::showErrorView);
                             return;
                         }
 
@@ -604,8 +606,23 @@ public class NoneDeviceFragment extends BaseFragment<NoneDeviceBinding> {
         showGPSDialog(request, false);
     }
 
+    /**
+     * Says why location is needed. OK: location services off, their settings; otherwise the
+     * permission request goes on. Cancel: the request is cancelled, and the error view shows.
+     */
     private void showGPSDialog(PermissionRequest request, boolean isLocationService) {
-
+        new TipDialog(requireActivity(), R.layout.dialog_require_gps, () -> {
+            if (isLocationService) {
+                startActivity(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS));
+            } else {
+                request.proceed();
+            }
+        }, () -> {
+            if (request != null) {
+                request.cancel();
+            }
+            showErrorView();
+        }).show();
     }
 
     @RequiresApi(api = Build.VERSION_CODES.S)

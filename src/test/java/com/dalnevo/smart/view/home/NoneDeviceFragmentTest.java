@@ -7,11 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.location.LocationManager;
+import android.provider.Settings;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.LiveData;
@@ -35,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -216,6 +220,48 @@ public class NoneDeviceFragmentTest {
         repository.getDeviceConnectionState().setValue(new DeviceConnectionData(null, 6));
         pass(600);
         assertEquals(Integer.valueOf(2), chip());
+    }
+
+    private LocationManager location() {
+        return (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+    }
+
+    @Test
+    public void retryWithLocationOffEndsOnTheErrorView() {
+        store(TWS, "JL Buds", 2);
+        shadowOf(location()).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        NoneDeviceFragment f = launch();
+        f.binding.errorLayout.btnReconnect.performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(shown(f.binding.errorLayout.container));
+        assertFalse(shown(f.binding.connectingLayout.container));
+    }
+
+    @Test
+    public void locationDialogSaysWhyAndLeadsOn() {
+        store(TWS, "JL Buds", 2);
+        shadowOf(app).denyPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION, true);
+        NoneDeviceFragment f = launch();
+        // Refused once: Retry says why location is needed; Cancel gives up, back on the error view.
+        f.binding.errorLayout.btnReconnect.performClick();
+        ShadowLooper.idleMainLooper();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals(app.getString(R.string.location_needed_tips), ((TextView) dialog.findViewById(R.id.tv_dialog_gps_content)).getText().toString());
+        dialog.findViewById(R.id.tv_cancel).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("Permission denied", ShadowToast.getTextOfLatestToast());
+        assertTrue(shown(f.binding.errorLayout.container));
+        // OK asks the system again; granted with location services off, OK opens their settings.
+        f.binding.errorLayout.btnReconnect.performClick();
+        ShadowLooper.idleMainLooper();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+        assertEquals(Manifest.permission.ACCESS_FINE_LOCATION, shadowOf(main.get()).getLastRequestedPermission().requestedPermissions[1]);
+        shadowOf(location()).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        f.onRequestPermissionsResult(11, new String[]{Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION},
+                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+        assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, shadowOf(main.get()).getNextStartedActivity().getAction());
     }
 
     @Test
