@@ -3,6 +3,8 @@ package host;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
+import android.os.Handler;
+import android.os.Looper;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -18,6 +20,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.locks.LockSupport;
 import java.util.function.BooleanSupplier;
 
 import unnamed.BleManager;
@@ -27,7 +30,8 @@ import unnamed.BleManager;
  * added here shows in BluetoothAdapter.getBondedDevices() (adapter switched on) with its name and
  * BOND_BONDED, and advertises (see {@link Advertiser}); a box or screen device also answers BluetoothDevice.connectGatt (see
  * {@link ShadowGattLink}, registered for every run in robolectric.properties) and {@link GattDevice}
- * plays it. GATT callbacks come on a "binder" thread, as on a phone.
+ * plays it. GATT callbacks come on a "binder" thread, as on a phone, and an answer no sooner than
+ * the app's work that asked for it has finished (see {@link #reply}).
  *
  * API (used by Start and by the tests of several areas; keep it stable):
  * <pre>
@@ -52,8 +56,16 @@ public final class Devices {
 
     private static final Map<String, GattDevice> devices = new LinkedHashMap<>();
     private static volatile Application session;
+    private static volatile Thread binderThread;
     private static final ExecutorService binder = Executors.newSingleThreadExecutor(r -> {
         Thread t = new Thread(r, "binder");
+        t.setDaemon(true);
+        binderThread = t;
+        return t;
+    });
+    /** Holds the answers to other threads' requests until the asking thread has finished its task. */
+    private static final ExecutorService radio = Executors.newSingleThreadExecutor(r -> {
+        Thread t = new Thread(r, "radio");
         t.setDaemon(true);
         return t;
     });
@@ -104,6 +116,7 @@ public final class Devices {
         for (int i = 0; i < 3; i++) {
             ShadowLooper.idleMainLooper();
             try {
+                radio.submit(() -> { }).get();
                 binder.submit(() -> { }).get();
             } catch (Exception e) {
                 throw new RuntimeException(e);
@@ -138,6 +151,45 @@ public final class Devices {
     /** Runs a GATT callback on the binder thread. */
     static void binder(Runnable callback) {
         binder.execute(callback);
+    }
+
+    /**
+     * Runs on the binder thread the answer to what the current thread has just asked of a device,
+     * no sooner than a radio could bring it: after the main looper's current message when asked
+     * from the main thread, after the current callback when asked from a binder callback, and once
+     * the asking thread has finished its task (waits for the next one, or has ended; at most 1 s)
+     * when asked from another thread.
+     */
+    static void reply(Runnable callback) {
+        Thread asker = Thread.currentThread();
+        if (Looper.getMainLooper().isCurrentThread()) {
+            new Handler(Looper.getMainLooper()).post(() -> binder(callback));
+        } else if (asker == binderThread) {
+            binder(callback);
+        } else {
+            radio.execute(() -> {
+                long end = System.nanoTime() + 1_000_000_000L;
+                while (!idle(asker) && System.nanoTime() < end) {
+                    LockSupport.parkNanos(50_000);
+                }
+                binder(callback);
+            });
+        }
+    }
+
+    /** The thread has ended, or waits for its next task (a pool's, a looper's, a timer's). */
+    private static boolean idle(Thread thread) {
+        Thread.State state = thread.getState();
+        if (state == Thread.State.TERMINATED) return true;
+        if (state != Thread.State.WAITING && state != Thread.State.TIMED_WAITING) return false;
+        for (StackTraceElement frame : thread.getStackTrace()) {
+            String at = frame.getClassName() + "." + frame.getMethodName();
+            if (at.equals("java.util.concurrent.ThreadPoolExecutor.getTask") || at.equals("java.util.concurrent.ForkJoinPool.awaitWork")
+                    || at.equals("android.os.MessageQueue.next") || at.equals("java.util.TimerThread.mainLoop")) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** The current test; a new one starts with no devices and no BleManager. */

@@ -15,6 +15,8 @@ import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowBluetoothGatt;
 
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 
 import unnamed.GattUuids;
 
@@ -24,7 +26,8 @@ import unnamed.GattUuids;
  * {@link GattDevice} at that address if {@link Devices} has it in range (else status 133,
  * disconnected); it offers the GattUuids service (write characteristic, notify characteristic with
  * its CCCD), hands each write to the device and notifies its answers once the CCCD is enabled.
- * Callbacks come on the binder thread, none after close().
+ * Callbacks come on the binder thread, none after close(); the answer to a request no sooner than
+ * the app's work that made it has finished (Devices.reply).
  */
 @Implements(BluetoothGatt.class)
 public class ShadowGattLink extends ShadowBluetoothGatt {
@@ -70,7 +73,7 @@ public class ShadowGattLink extends ShadowBluetoothGatt {
             addDiscoverableService(service);
             allowCharacteristicNotification(notify);
         }
-        Devices.binder(() -> {
+        Devices.reply(() -> {
             if (live()) super.discoverServices();
         });
         return true;
@@ -81,7 +84,7 @@ public class ShadowGattLink extends ShadowBluetoothGatt {
     protected boolean writeDescriptor(BluetoothGattDescriptor descriptor) {
         if (device == null || !live()) return false;
         byte[] value = descriptor.getValue();
-        Devices.binder(() -> {
+        Devices.reply(() -> {
             if (!live()) return;
             notifying = descriptor.getCharacteristic() == notify && Arrays.equals(value, BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
             getGattCallback().onDescriptorWrite(gatt, descriptor, BluetoothGatt.GATT_SUCCESS);
@@ -97,15 +100,14 @@ public class ShadowGattLink extends ShadowBluetoothGatt {
         if (d == null || !live() || value == null || !GattUuids.WRITE_CHARACTERISTIC_UUID.equals(characteristic.getUuid())) {
             return false;
         }
-        byte[] frame = value.clone();
-        Devices.binder(() -> {
+        // A write longer than an attribute may be fails with GATT_INVALID_ATTRIBUTE_LENGTH. The
+        // device takes the frame as it is written; what it and the phone answer comes later.
+        int status = value.length > 512 ? 13 : BluetoothGatt.GATT_SUCCESS;
+        List<byte[]> replies = status == BluetoothGatt.GATT_SUCCESS ? d.answer(value.clone()) : Collections.emptyList();
+        Devices.reply(() -> {
             if (!live()) return;
-            // A write longer than an attribute may be fails with GATT_INVALID_ATTRIBUTE_LENGTH.
-            int status = frame.length > 512 ? 13 : BluetoothGatt.GATT_SUCCESS;
             getGattCallback().onCharacteristicWrite(gatt, characteristic, status);
-            if (status == BluetoothGatt.GATT_SUCCESS) {
-                for (byte[] reply : d.answer(frame)) notifyApp(reply);
-            }
+            for (byte[] reply : replies) notifyApp(reply);
         });
         return true;
     }
@@ -115,7 +117,7 @@ public class ShadowGattLink extends ShadowBluetoothGatt {
     protected boolean requestMtu(int mtu) {
         GattDevice d = device;
         if (d == null || !live()) return false;
-        Devices.binder(() -> {
+        Devices.reply(() -> {
             if (live()) getGattCallback().onMtuChanged(gatt, Math.min(mtu, d.mtu), BluetoothGatt.GATT_SUCCESS);
         });
         return true;

@@ -252,7 +252,8 @@ public class BleManagerTest {
             Devices.await(() -> reply != null);
             assertEquals(p == packets.size() - 1 ? 1 : 0, reply[7]);
         }
-        Devices.await(() -> offset == image.length);
+        // The last offset was reported before the device's last answer came.
+        assertEquals(image.length, offset);
         assertArrayEquals(image, screen.wallpaper);
     }
 

@@ -49,12 +49,8 @@ public class BoxEqualizerActivityTest {
         });
         BoxEqualizerActivity activity = open(Devices.BOX);
         View a = activity.getWindow().getDecorView();
-        // The stand-in answers at once on its own thread, which can beat the screen's installing
-        // its handler (getEQ is sent first): ask again until the answer is shown.
-        Devices.await(() -> {
-            if (name(a).isEmpty()) activity.eqController.getEQ();
-            return "Classical".equals(name(a));
-        });
+        // The answer to the screen's first request is shown.
+        Devices.await(() -> "Classical".equals(name(a)));
         assertEquals(5, activity.eqBeans.size());
         assertTrue(activity.eqBeans.get(3).isCustom());
         assertArrayEquals(EqCacheUtil.EQ_CLASSICAL, sliders(a));
