@@ -607,8 +607,9 @@ public class NoneDeviceFragment extends BaseFragment<NoneDeviceBinding> {
     }
 
     /**
-     * Says why location is needed. OK: location services off, their settings; otherwise the
-     * permission request goes on. Cancel: the request is cancelled, and the error view shows.
+     * Says why location is needed. OK: with location services off, their settings; otherwise the
+     * permission request goes on. Cancel: the permission request is cancelled as refused; either
+     * way the error view shows.
      */
     private void showGPSDialog(PermissionRequest request, boolean isLocationService) {
         new TipDialog(requireActivity(), R.layout.dialog_require_gps, () -> {
@@ -618,7 +619,7 @@ public class NoneDeviceFragment extends BaseFragment<NoneDeviceBinding> {
                 request.proceed();
             }
         }, () -> {
-            if (request != null) {
+            if (!isLocationService) {
                 request.cancel();
             }
             showErrorView();
