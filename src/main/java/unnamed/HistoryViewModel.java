@@ -3,6 +3,8 @@ package unnamed;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
+import android.os.Handler;
+import android.os.Looper;
 
 import androidx.annotation.NonNull;
 import androidx.lifecycle.AndroidViewModel;
@@ -85,8 +87,11 @@ public class HistoryViewModel extends AndroidViewModel {
 
             @Override
             public void onNotificationSetupComplete() {
-                DeviceRepository.getInstance().getActiveDevice().postValue(new ActiveDevice(device, info.getPid(), info.getUid(), false, false));
-                onConnectionState(device, 1);
+                // One main-thread step: the active device is set before the connected status is posted.
+                new Handler(Looper.getMainLooper()).post(() -> {
+                    DeviceRepository.getInstance().getActiveDevice().setValue(new ActiveDevice(device, info.getPid(), info.getUid(), false, false));
+                    onConnectionState(device, 1);
+                });
             }
         });
         onConnectionState(device, 3);

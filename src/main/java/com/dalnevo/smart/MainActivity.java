@@ -33,6 +33,8 @@ public class MainActivity extends AppCompatActivity {
             final int index = i;
             bar.getChildAt(i).setOnClickListener(v -> showPage(index));
         }
+        // The ai page is there, hidden, from the start: it hears the start-up reconnect's events.
+        getSupportFragmentManager().beginTransaction().add(R.id.main_layout, pages[2], pages[2].getPageName()).hide(pages[2]).commitNow();
         showPage(0);
     }
 

@@ -29,6 +29,7 @@ import com.dalnevo.smart.utils.SPUtils;
 import com.dalnevo.smart.view.ai.audioscreen.AudioCaptureActivity;
 import com.dalnevo.smart.view.ai.trans.FreedomTalkActivity;
 import com.dalnevo.smart.view.ai.trans.TransAiActivity;
+import com.dalnevo.smart.view.home.JLHomeFragment;
 import com.dalnevo.smart.view.guid.NewStudentGuideActivity;
 import com.jieli.bluetooth.impl.rcsp.RCSPController;
 
@@ -199,7 +200,8 @@ public class TransAiToolFragmentTest {
     }
 
     @Test
-    public void aBoxReconnectedAtStartShowsItsSdModeToastAndTheAiChatSetsAndRestoresItsKeys() {
+    public void aBoxReconnectedAtStartShowsItsSdModeToastAndTheAiChatSetsAndRestoresItsKeys() throws Exception {
+        ContentServer.start();
         GattDevice box = Devices.box();
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
@@ -207,8 +209,15 @@ public class TransAiToolFragmentTest {
         // a stored box, and the retry flag a BLE disconnect leaves: the start reconnects it
         DeviceInfoDatabase.getDatabase(app).deviceInfoDao().insertDeviceDB(new DeviceInfo(box.address, box.address, "Box B1", 0, 2, 1, "", "", box.address));
         SPUtils.getInstance().putBoolean("KEY_RETRY_CONNECT_FIRST", true);
-        SPUtils.getInstance().putBoolean("SP_KEY_SUPPORT_AI", true);
-        MainActivity activity = aiTab();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // the AI tab opened only once the box page shows; the box's served row allows the AI button
+        Devices.await(() -> {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            return activity.getSupportFragmentManager().findFragmentByTag("DalnevoSmartHomeFragment")
+                    .getChildFragmentManager().findFragmentById(R.id.fl_fragment_content) instanceof JLHomeFragment;
+        });
+        ((ViewGroup) activity.findViewById(R.id.bottom_bar)).getChildAt(2).performClick();
+        Devices.await(() -> activity.findViewById(R.id.ai_button).getVisibility() == View.VISIBLE);
 
         String sdMode = app.getString(R.string.earbuds_sd_model);
         Devices.await(() -> {
@@ -217,7 +226,6 @@ public class TransAiToolFragmentTest {
         });
         assertFalse(SPUtils.getInstance().getBoolean("KEY_RETRY_CONNECT_FIRST", true));
 
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.ai_button).getVisibility());
         activity.findViewById(R.id.ai_button).performClick();
         ActivityController<? extends Activity> page = open(activity);
         assertTrue(page.get() instanceof ChatGptAiActivity);

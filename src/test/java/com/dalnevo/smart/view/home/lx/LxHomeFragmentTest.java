@@ -32,7 +32,6 @@ import com.dalnevo.smart.view.home.lx.search.LxSearchDeviceActivity;
 import com.dalnevo.smart.view.home.lx.setting.LxKeySettingActivity;
 import com.dalnevo.smart.view.home.manage.DeviceManagerActivity;
 import com.dalnevo.smart.view.home.scan.AddDeviceActivity;
-import com.dalnevo.smart.view.home.setting.KeyBoxSettingActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -246,11 +245,8 @@ public class LxHomeFragmentTest {
         await(() -> "60%".equals(text(home.tvLeftBattery)) && "50%".equals(text(home.tvRightBattery))
                 && "40%".equals(text(home.tvBoxBattery)) && home.deviceImageView.getBackground() == null);
         assertEquals(View.VISIBLE, home.renameButton.getVisibility()); // as the screen's row allows
+        assertEquals(View.GONE, home.keySettingButton.getVisibility()); // its row has no ANC
 
-        home.keySettingButton.performClick();
-        Intent keys = started();
-        assertEquals(KeyBoxSettingActivity.class.getName(), keys.getComponent().getClassName());
-        assertEquals(Devices.SCREEN, keys.getStringExtra("key_search_device_addr"));
         home.equalizerButton.performClick();
         assertEquals(BoxEqualizerActivity.class.getName(), started().getComponent().getClassName());
         home.wallpaperButton.performClick();
