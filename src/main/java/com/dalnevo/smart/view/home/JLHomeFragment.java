@@ -513,9 +513,10 @@ public class JLHomeFragment extends BaseFragment<JlHomeBinding> implements HomeC
 
     @Override
     public void onDestroyView() {
-        // The ViewModel is released before the polling runnable is removed, and both happen before
-        // the view is torn down.
+        // The ViewModel is released and the page's RCSP callback removed before the polling
+        // runnable is removed, and all happen before the view is torn down.
         viewModel.release();
+        rcspController.removeBTRcspEventCallback(rcspEventCallback);
         mainHandler.removeCallbacks(pollAdvRunnable);
         super.onDestroyView();
     }
@@ -1430,9 +1431,9 @@ public class JLHomeFragment extends BaseFragment<JlHomeBinding> implements HomeC
         int right = rightBattery & 0xFF;
         int box = boxBattery & 0xFF;
 
-        // The views are updated only when this runs off the main thread; it then hops to the UI
-        // thread. A call already on the main looper changes nothing.
-        if (!Looper.getMainLooper().equals(Looper.myLooper())) {
+        // The views are updated only when this runs off the main thread and the page is still
+        // attached; it then hops to the UI thread. A call already on the main looper changes nothing.
+        if (!Looper.getMainLooper().equals(Looper.myLooper()) && getActivity() != null) {
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -1465,7 +1466,7 @@ public class JLHomeFragment extends BaseFragment<JlHomeBinding> implements HomeC
         byte ancStatus = ancData[6];
         int ancMode = ancStatus & 0xFF;
 
-        if (!Looper.getMainLooper().equals(Looper.myLooper())) {
+        if (!Looper.getMainLooper().equals(Looper.myLooper()) && getActivity() != null) {
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {

@@ -169,46 +169,6 @@ public class NoneDeviceFragment extends BaseFragment<NoneDeviceBinding> {
 
                 }
             }
-
-            deviceViewModel.getDeviceConnectionState().observe(this, deviceConnectionData -> {
-                // 将连接状态映射为界面状态：0 停止回连，1 连接成功，2 已断开，3 正在回连
-                int uiState = 0;
-                // Example: status 3 gives 3, status 6 gives 1, and status 7 and 0 (the connection
-                // failed or dropped) give 2. Any other status keeps 0, which
-                // updateLxHistoryDeviceMsg handles like a disconnect: the retry flag is cleared
-                // and the error view is shown.
-                switch (deviceConnectionData.getStatus()) {
-                    case 3:
-                        uiState = 3;
-                        break;
-                    case 6:
-                        uiState = 1;
-                        break;
-                    case 0:
-                    case 7:
-                        uiState = 2;
-                        break;
-                }
-                updateLxHistoryDeviceMsg(deviceConnectionData.getDevice(), uiState);
-            });
-
-
-            homeViewModel.connectionStateData.observe(getViewLifecycleOwner(), state -> {
-                requireActivity().runOnUiThread(() -> {
-                    updateStateUI(state);
-                });
-
-            });
-            // Any history connect result ends the first-time retry. A status other than 1 hides
-            // the connecting layout and shows the error view.
-            homeViewModel.historyConnectStatus.observe(getViewLifecycleOwner(), deviceConnectionEvent -> {
-                SPUtils.getInstance().putBoolean("KEY_RETRY_CONNECT_FIRST", false);
-                if (deviceConnectionEvent.getConnectStatus() != 1) {
-                    binding.connectingLayout.container.setVisibility(View.GONE);
-                    showErrorView();
-                }
-            });
-
         } else {
 
             if (CommonUtils.isEmpty(deviceInfos)) {
@@ -219,6 +179,45 @@ public class NoneDeviceFragment extends BaseFragment<NoneDeviceBinding> {
                 showErrorView();
             }
         }
+
+        deviceViewModel.getDeviceConnectionState().observe(getViewLifecycleOwner(), deviceConnectionData -> {
+            // 将连接状态映射为界面状态：0 停止回连，1 连接成功，2 已断开，3 正在回连
+            int uiState = 0;
+            // Example: status 3 gives 3, status 6 gives 1, and status 7 and 0 (the connection
+            // failed or dropped) give 2. Any other status keeps 0, which
+            // updateLxHistoryDeviceMsg handles like a disconnect: the retry flag is cleared
+            // and the error view is shown.
+            switch (deviceConnectionData.getStatus()) {
+                case 3:
+                    uiState = 3;
+                    break;
+                case 6:
+                    uiState = 1;
+                    break;
+                case 0:
+                case 7:
+                    uiState = 2;
+                    break;
+            }
+            updateLxHistoryDeviceMsg(deviceConnectionData.getDevice(), uiState);
+        });
+
+
+        homeViewModel.connectionStateData.observe(getViewLifecycleOwner(), state -> {
+            requireActivity().runOnUiThread(() -> {
+                updateStateUI(state);
+            });
+
+        });
+        // Any history connect result ends the first-time retry. A status other than 1 hides
+        // the connecting layout and shows the error view.
+        homeViewModel.historyConnectStatus.observe(getViewLifecycleOwner(), deviceConnectionEvent -> {
+            SPUtils.getInstance().putBoolean("KEY_RETRY_CONNECT_FIRST", false);
+            if (deviceConnectionEvent.getConnectStatus() != 1) {
+                binding.connectingLayout.container.setVisibility(View.GONE);
+                showErrorView();
+            }
+        });
 
     }
 
@@ -435,8 +434,8 @@ public class NoneDeviceFragment extends BaseFragment<NoneDeviceBinding> {
         super.onResume();
         AudioDeviceChecker audioDeviceChecker = new AudioDeviceChecker(getActivity());
         deviceInfoDao = DeviceInfoDatabase.getDatabase(getActivity()).deviceInfoDao();
-        // onResume repeats initView's choice of screen with fresh rows and the current retry flag.
-        // projectType, however, is only read in initView.
+        // onResume repeats initView's choice of screen with fresh rows, the current retry flag and
+        // project type.
         deviceInfos = deviceInfoDao.getDeviceBeanList();
 
         if (BluetoothUtil.isBluetoothEnable()) {
@@ -452,6 +451,7 @@ public class NoneDeviceFragment extends BaseFragment<NoneDeviceBinding> {
                 showContentView();
 
                 retryConnectFirst = (boolean) SPUtils.getInstance().getBoolean("KEY_RETRY_CONNECT_FIRST", false);
+                projectType = (int) SPUtils.getInstance().getInt("SP_KEY_PROJECT_TYPE", 1);
                 boolean isDeviceManageConnect = SPUtils.getInstance().getBoolean("SP_KEY_DEVICE_MANAGE_CLICK_DISCONNECT", false);
                 if (retryConnectFirst && !isDeviceManageConnect) {
                     showConnectIngView();

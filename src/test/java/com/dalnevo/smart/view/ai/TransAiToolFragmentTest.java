@@ -175,6 +175,9 @@ public class TransAiToolFragmentTest {
 
     @Test
     public void anEarbudDrivenPageSetsTheAiKeysOnJlEarbudsOverRcspAndOnLxEarbudsAndClosingRestoresThem() throws InterruptedException {
+        // The earbuds link up with Bluetooth on, and their row lists the ear tool.
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        SPUtils.getInstance().putBoolean("SP_KEY_SUPPORT_HEADSET_MOBILE", true);
         MainActivity activity = aiTab();
         RCSPController.Earbuds jl = RCSPController.putEarbudsInRange("10:00:00:00:7A:01", "JL Buds");
         RCSPController.getInstance().connectDevice(remote(jl.address));

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -26,7 +27,9 @@ import com.dalnevo.smart.view.home.scan.AddDeviceActivity;
 import com.dalnevo.smart.view.home.search.SearchDeviceActivity;
 import com.dalnevo.smart.view.home.setting.KeySettingActivity;
 import com.dalnevo.smart.view.home.wallpaper.DeviceWallPaperActivity;
+import com.jieli.bluetooth.bean.device.eq.EqInfo;
 import com.jieli.bluetooth.impl.rcsp.RCSPController;
+import com.jieli.bluetooth.interfaces.rcsp.callback.BTRcspEventCallback;
 
 import org.junit.After;
 import org.junit.Before;
@@ -199,6 +202,23 @@ public class JLHomeTwsTest {
         await(() -> tab.getChildFragmentManager().findFragmentById(R.id.fl_fragment_content) instanceof NoneDeviceFragment);
         assertTrue(dao.getDeviceBeanList().isEmpty());
         assertFalse(SPUtils.getInstance().getBoolean("KEY_RETRY_CONNECT_FIRST", true));
+    }
+
+    @Test
+    public void aClosedPageNoLongerAsksForTheEq() throws Exception {
+        open();
+        controller.pause().stop().destroy();
+        controller = null;
+        int[] eqReplies = {0};
+        RCSPController.getInstance().addBTRcspEventCallback(new BTRcspEventCallback() {
+            @Override
+            public void onEqChange(BluetoothDevice device, EqInfo eqInfo) {
+                eqReplies[0]++;
+            }
+        });
+        RCSPController.getInstance().connectDevice(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(ADDR));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(0, eqReplies[0]);
     }
 
     private Intent clicked(View button) {

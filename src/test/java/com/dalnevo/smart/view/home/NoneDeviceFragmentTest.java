@@ -141,6 +141,14 @@ public class NoneDeviceFragmentTest {
         NoneDeviceFragment f = launch();
         assertTrue(shown(f.binding.emptyLayout.container));
         assertFalse(shown(f.binding.errorLayout.container));
+        // Bluetooth turned on, back on the page with the retry flag set: the retry's end is shown.
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        SPUtils.getInstance().putBoolean("KEY_RETRY_CONNECT_FIRST", true);
+        main.pause().resume();
+        ShadowLooper.idleMainLooper();
+        assertTrue(shown(f.binding.connectingLayout.container));
+        pass(1000);
+        assertTrue(shown(f.binding.errorLayout.container));
         main.pause().stop().destroy();
 
         // Bluetooth on and the retry flag set: the stored device is reconnected at once.

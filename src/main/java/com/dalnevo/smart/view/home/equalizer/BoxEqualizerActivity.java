@@ -238,8 +238,9 @@ public class BoxEqualizerActivity extends BaseActivity<ActivityEqualizerBinding>
      */
     private void updateEqUI() {
         // Rebuilds the list from selectedBean's model and skips the redraw when List.equals
-        // (through EqBoxBean.equals) finds no change.
+        // (through EqBoxBean.equals) finds no change, or when no preset has been tapped yet.
         runOnUiThread(()->{
+            if (selectedBean == null) return;
             List<EqBoxBean> list = new ArrayList<>();
             for (int i = 0; i <= 4; i++) {
                 EqBoxBean item = createEqBoxBean(i, selectedBean.getModel());

@@ -54,6 +54,10 @@ public class BoxEqualizerActivityTest {
         assertEquals(5, activity.eqBeans.size());
         assertTrue(activity.eqBeans.get(3).isCustom());
         assertArrayEquals(EqCacheUtil.EQ_CLASSICAL, sliders(a));
+        // A model report before any preset is tapped leaves the screen as it is.
+        box.push(new byte[]{(byte) 0x88, (byte) 0x88, 0x06, 0x02, 0x02, 0x00, 0x03});
+        Devices.settle();
+        assertEquals("Classical", name(a));
 
         clickPreset(a, 1);
         Devices.await(() -> box.eqModel == 1);
