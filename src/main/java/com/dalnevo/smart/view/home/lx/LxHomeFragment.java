@@ -104,8 +104,8 @@ public class LxHomeFragment extends BaseFragment<FragmentLxHomeBinding> implemen
     public Runnable heartbeatRunnable = new Runnable() {
         @Override
         public void run() {
-            // Reschedules itself every 30 s until it is removed in onFragmentPause or before a new
-            // post.
+            // Reschedules itself every 30 s until it is removed in onFragmentPause, onDestroy or
+            // before a new post.
             handler.postDelayed(this, 30000);
         }
     };
@@ -867,18 +867,18 @@ public class LxHomeFragment extends BaseFragment<FragmentLxHomeBinding> implemen
 
     /**
      * Keys 1 and 2 hold the left and right key function codes, and each code is used directly as
-     * an index into keyFunctionNames. A code outside 0 to 9 throws, and a missing key falls back
-     * to "none", which is index 0.
+     * an index into keyFunctionNames. A missing key or a code outside 0 to 9 falls back to "none",
+     * which is index 0.
      */
     private void keySettingsChanged(Map<Integer, Integer> map) {
         if (map != null && map.size() > 0) {
             Integer k1 = map.get(1);
-            String leftSetting = (k1 != null) ? keyFunctionNames[k1] : getString(R.string.function_key_function_none);
+            String leftSetting = (k1 != null && k1 >= 0 && k1 < keyFunctionNames.length) ? keyFunctionNames[k1] : getString(R.string.function_key_function_none);
             // Looking the name back up gives the same index as the code, except when two
             // translated strings are identical; then the first match is returned.
             int leftOneFunction = Arrays.asList(keyFunctionNames).indexOf(leftSetting);
             Integer k2 = map.get(2);
-            String rightSetting = (k2 != null) ? keyFunctionNames[k2] : getString(R.string.function_key_function_none);
+            String rightSetting = (k2 != null && k2 >= 0 && k2 < keyFunctionNames.length) ? keyFunctionNames[k2] : getString(R.string.function_key_function_none);
             int rightOneFunction = Arrays.asList(keyFunctionNames).indexOf(rightSetting);
             boolean key_first = SPUtils.getInstance().getBoolean("SP_KEY_GET_LX_KEY_FIRST", false);
             // Only the first reading is stored. Later values from the device do not overwrite
@@ -1012,6 +1012,7 @@ public class LxHomeFragment extends BaseFragment<FragmentLxHomeBinding> implemen
                     mBinding.homeContent.tvBoxBattery.setText("?");
                 }
             }
+            viewModel.getConnectEarbudsBatteryInfo().postValue(batteryInfo);
         }
     }
 
@@ -1026,7 +1027,8 @@ public class LxHomeFragment extends BaseFragment<FragmentLxHomeBinding> implemen
     }
 
     private void toDeviceWallPaper() {
-
+        // bluetoothDevice is set only on the screen path of initView, hence the null guard.
+        if (bluetoothDevice == null) return;
         Intent intent = new Intent(getActivity(), LxDeviceWallPaperActivity.class);
 
         intent.putExtra("mac_address",bluetoothDevice.getAddress());
@@ -1251,11 +1253,9 @@ public class LxHomeFragment extends BaseFragment<FragmentLxHomeBinding> implemen
     @Override
     public void onFragmentPause() {
         super.onFragmentPause();
-        // The heartbeat runs only for screen devices and only while the fragment is resumed.
-        if(isHasScreen())
-        {
-            handler.removeCallbacks(heartbeatRunnable);
-        }
+        // The heartbeat runs only for screen devices and only while the fragment is resumed. It
+        // is removed even when the active device is already cleared by a disconnect.
+        handler.removeCallbacks(heartbeatRunnable);
 
     }
 
@@ -1301,6 +1301,7 @@ public class LxHomeFragment extends BaseFragment<FragmentLxHomeBinding> implemen
         NotificationCenter.defaultCenter().unsubscribe(SupportChangedEvent.class, eventSubscriber);
         // 移除刷新任务，避免内存泄漏
         handler.removeCallbacks(refreshRunnable);
+        handler.removeCallbacks(heartbeatRunnable);
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.dalnevo.smart.view.home.lx;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -130,10 +131,13 @@ public class LxHomeFragmentTest {
     @Test
     public void showsTheEarbudsAndFollowsTheirAncMode() throws Exception {
         DeviceRepository.Earbuds buds = connectEarbuds(4, 1);
+        buds.keySettings.put(2, -1); // a signed byte 0xFF
+        DeviceRepository.earbudsChanged();
         LayoutLxHomeContentBinding home = open();
         await(() -> home.deviceImageView.getBackground() == null && "Lx Buds".equals(name()));
         await(() -> "70%".equals(text(home.tvBoxBattery)));
         assertEquals(6, dao.getDeviceByAddress(ADDR).getType());
+        assertEquals(0, SPUtils.getInstance().getInt("SP_KEY_LX_RIGHT_ONE_FUNCTION", -1)); // "None"
         int purple = ContextCompat.getColor(page.requireContext(), R.color.base_purple);
         assertEquals(View.VISIBLE, home.ancLayout.getVisibility());
         assertEquals(purple, home.tvAncOff.getCurrentTextColor());
@@ -235,6 +239,15 @@ public class LxHomeFragmentTest {
     }
 
     @Test
+    public void wallpaperOfEarbudsWithoutAScreenOpensNothing() throws Exception {
+        connectEarbuds(1, 1); // a project row that allows wallpapers
+        LayoutLxHomeContentBinding home = open();
+        await(() -> home.wallpaperButton.getVisibility() == View.VISIBLE);
+        home.wallpaperButton.performClick();
+        assertNull(started());
+    }
+
+    @Test
     public void screenDevicePageWorksOverGatt() throws Exception {
         GattDevice screen = connectScreen();
         screen.left = 60;
@@ -260,5 +273,10 @@ public class LxHomeFragmentTest {
         await(() -> "Screen S2".equals(screen.name));
         assertEquals("Screen S2", dao.getDeviceByAddress(Devices.SCREEN).getDeviceName());
         assertTrue(SPUtils.getInstance().getBoolean("KEY_RETRY_CONNECT_FIRST", false));
+
+        screen.setInRange(false); // the link drops and the active device is cleared
+        await(() -> DeviceRepository.getInstance().getActiveDevice().getValue() == null);
+        host.pause().stop().destroy();
+        assertFalse(page.handler.hasCallbacks(page.heartbeatRunnable));
     }
 }

@@ -46,8 +46,8 @@ public class LxEqualizerActivity extends BaseActivity<LxEqualizerBinding> {
     public EqModeAdapter modeAdapter;
     public int deviceType = 1;
     /**
-     * Set in initEqData when no preset matched. initEqModeUI consumes it once to click the first
-     * item.
+     * Set in initEqData when cached gains matched no preset. initEqModeUI consumes it once to
+     * click the first item.
      */
     public boolean pendingFirstClick = false; // 记录是否需要点击第一个
 
@@ -294,12 +294,12 @@ public class LxEqualizerActivity extends BaseActivity<LxEqualizerBinding> {
         TwsEqConfig selectedConfigBean = null;
         int position=0;
         if (deviceType != 2) {
-             // -1 means no preset matched. In that case the first entry is selected and clicked
-             // once the list exists, which also sends it to the device.
+             // -1 means no preset matched. In that case the first entry is selected, and if gains
+             // are cached it is clicked once the list exists, which also sends it to the device.
              position = -1; // 标记是否找到匹配项
 
-            // A null cached gain never matches, because getGainData() is never null. That leads to
-            // the first-entry fallback.
+            // A null cached gain never matches, because getGainData() is never null. The first
+            // entry is then shown but not sent, as the device's gains are not known yet.
             byte[] currentGain = ProjectInfoCacheUtil.currentEqGain;
             for (int i = 0; i < configs.size(); i++) {
                 TwsEqConfig config = configs.get(i);
@@ -327,7 +327,7 @@ public class LxEqualizerActivity extends BaseActivity<LxEqualizerBinding> {
         if (position == -1){
             selectedConfigBean = configs.get(0).copyWithIsSelected(true);
             configs.set(0, selectedConfigBean); // 更新原列表（如果需要）
-            pendingFirstClick = true;
+            pendingFirstClick = ProjectInfoCacheUtil.currentEqGain != null;
             position = 0;
         }
 

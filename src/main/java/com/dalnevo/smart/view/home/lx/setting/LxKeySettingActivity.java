@@ -123,7 +123,7 @@ public class LxKeySettingActivity extends BaseActivity<LxKeySettingBinding> {
             Integer i = deviceKeySettings.get(keyType);
             if(i!=null){
                 // 超出范围时使用第一个功能
-                if(i > 8){
+                if(i < 0 || i > 8){
                     i = 0;
                 }
                 Intent intent = new Intent(this, LxDevSettingDetailsActivity.class);
@@ -164,7 +164,7 @@ public class LxKeySettingActivity extends BaseActivity<LxKeySettingBinding> {
                 if(textViewFromKeyType!=null){
                     Integer i = item.getValue();
                     // 超出范围时使用第一个功能
-                    if(i > 8){
+                    if(i < 0 || i > 8){
                         i = 0;
                     }
 

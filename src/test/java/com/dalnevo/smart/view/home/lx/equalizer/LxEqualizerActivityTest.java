@@ -83,6 +83,16 @@ public class LxEqualizerActivityTest {
     }
 
     @Test
+    public void openingBeforeTheEqReplyKeepsTheEarbudsEq() {
+        buds.eqGains = EqCacheUtil.EQ_ROCK.clone();
+        ProjectInfoCacheUtil.currentEqGain = null; // the home page has had no reply yet
+        Intent intent = new Intent().putExtra("lx_key_search_device_addr", ADDR);
+        Robolectric.buildActivity(LxEqualizerActivity.class, intent).setup();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertArrayEquals(EqCacheUtil.EQ_ROCK, buds.eqGains);
+    }
+
+    @Test
     public void modeIndexedDevicesMapGainModeToCustomAndFollowTheDevice() {
         SPUtils.getInstance().putString("SP_KEY_EQ_CONFIG", "{\"model\":2}");
         View a = open(0x20, new byte[10]);

@@ -79,6 +79,7 @@ public class LxKeySettingTest {
     @Test
     public void slotsShowTheEarbudsFunctionsAndOpenTheList() {
         buds.keySettings.put(8, 9); // ANC mode: the key screen's list has no entry for it
+        buds.keySettings.put(7, -1); // a signed byte 0xFF
         connect();
         Activity b = openKeys();
         assertEquals("Play/Pause", text(b, R.id.tv_once_click_left));
@@ -86,6 +87,7 @@ public class LxKeySettingTest {
         assertEquals("Previous", text(b, R.id.tv_double_click_right));
         assertEquals("Voice assistant", text(b, R.id.tv_three_click_right));
         assertEquals("None", text(b, R.id.tv_long_press_right));
+        assertEquals("None", text(b, R.id.tv_long_press_left));
 
         click(b, R.id.cl_double_click_right);
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -99,6 +101,8 @@ public class LxKeySettingTest {
         next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(0, next.getIntExtra("LX_SETTING", -1));
         assertEquals("None", next.getStringExtra("LX_SETTING_NAME"));
+        click(b, R.id.cl_long_press_left);
+        assertEquals(0, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getIntExtra("LX_SETTING", -1));
     }
 
     @Test
