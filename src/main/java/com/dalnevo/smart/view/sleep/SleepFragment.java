@@ -405,9 +405,10 @@ public class SleepFragment extends BaseFragment<FragmentSleepBinding> implements
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Undoes the subscribe and register calls made in initView.
+        // Undoes the subscribe and register calls made in initView, and stops the countdown label.
         NotificationCenter.defaultCenter().unsubscribe(MusicEvent.class, countdownSubscriber);
         networkReceiver.unregisterNetworkReceiver();
+        countdownTimer.cancel();
     }
 
     private void initBottom() {

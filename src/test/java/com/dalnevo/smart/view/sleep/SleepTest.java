@@ -246,6 +246,19 @@ public class SleepTest {
         ShadowLooper.shadowMainLooper().idleFor(Duration.ofMillis(1100));
         TestWait.until(() -> MusicPlayerManager.getInstance(player).isPlaying());
         assertEquals("Meditation 2", text(f.binding.musicNameText));
+
+        // reopened while paused, a favourite chosen there plays and pauses
+        f.binding.playButton.performClick();
+        PlayMusicActivity.lastClick = 0;
+        f.binding.playerBar.performClick();
+        c = Robolectric.buildActivity(PlayMusicActivity.class,
+                Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        STARTED.add(c);
+        c.get().findViewById(R.id.favoriteList).performClick();
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.list_favorite_music), 0, 0);
+        TestWait.until(() -> MusicPlayerManager.getInstance(player).isPlaying());
+        c.get().findViewById(R.id.btnPlay).performClick();
+        assertTrue(MusicPlayerManager.getInstance(player).isPaused());
     }
 
     @Test
@@ -309,5 +322,13 @@ public class SleepTest {
         again.get().findViewById(R.id.setTime).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.txt_90).performClick();
         TestWait.until(() -> MusicPlayerManager.getInstance(player).isPlaying());
+
+        // the tab's label stops counting once the tab is gone
+        again.pause().stop().destroy();
+        ShadowLooper.idleMainLooper();
+        long left = f.remainingTime;
+        STARTED.get(0).pause().stop().destroy();
+        ShadowLooper.shadowMainLooper().idleFor(Duration.ofSeconds(2));
+        assertEquals(left, f.remainingTime);
     }
 }
