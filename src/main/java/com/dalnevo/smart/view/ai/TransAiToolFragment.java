@@ -375,6 +375,9 @@ public class TransAiToolFragment extends BaseFragment<TransAiToolBinding> implem
         if (keySettingTaskQueue != null) {
             keySettingTaskQueue.stop();
         }
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
     }
 
     @Override

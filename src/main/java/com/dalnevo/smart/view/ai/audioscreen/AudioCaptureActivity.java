@@ -177,6 +177,7 @@ public class AudioCaptureActivity extends BaseAsrActivity<ActivityAudioCaptureBi
     private void stopService() {
         // 停止前台服务
         Intent intent = new Intent(this, ScreenRecordService.class);
+        unbindService(serviceConnection);
         stopService(intent);
         // 重置绑定状态
         isServiceBound = false;
@@ -354,12 +355,15 @@ public class AudioCaptureActivity extends BaseAsrActivity<ActivityAudioCaptureBi
                     // The running recording was stopped just before this, because updateUI starts
                     // recognition again.
                     updateUI();
+                    isScreenRecording = true;
                 } else {
                     showTipDialog();
+                    // Before Android 10 the tip starts the service at once. From Android 10 a
+                    // granted capture marks recording, so a dismissed tip leaves it off.
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
+                        isScreenRecording = true;
+                    }
                 }
-                // This is set even when only the tip dialog is shown. A refused capture request
-                // finishes the activity, so the flag does not outlive it.
-                isScreenRecording = true;
             }
         });
 
@@ -426,9 +430,11 @@ public class AudioCaptureActivity extends BaseAsrActivity<ActivityAudioCaptureBi
                 if (WssAsrManager.getInstance().isAsring()) {
                     WssAsrManager.getInstance().stopAsr();
                 }
-                // Recognition restarts after a swap whether or not it was running, which also
-                // clears the committed text.
-                startAsrCheck();
+                // Recognition restarts after a swap only while recording, which also clears the
+                // committed text.
+                if (isScreenRecording) {
+                    startAsrCheck();
+                }
             }
         });
 
@@ -499,15 +505,20 @@ public class AudioCaptureActivity extends BaseAsrActivity<ActivityAudioCaptureBi
             new StringBuilder().append("onResume ==isClickSelect=======").append(isLanguageSelecting);
             if (isLanguageSelecting) {
                 // 点击了语言的切换，进入识别
-                isLanguageSelecting = false;
-                startAsrCheck();
+                // Only a running recording is restarted; with the float window shown, updateUI
+                // below restarts it.
+                if (isScreenRecording && !recordService.isFloatWindowVisible()) {
+                    startAsrCheck();
+                }
             }
             boolean isWindowVisible = recordService.isFloatWindowVisible();
             new StringBuilder().append("onResume ==isWindowVisible=======").append(isWindowVisible);
-            if (isWindowVisible) {
+            if (isWindowVisible && isScreenRecording) {
                 updateUI();
             }
         }
+        // A language pick is answered by this resume alone, bound or not.
+        isLanguageSelecting = false;
     }
 
     @Override

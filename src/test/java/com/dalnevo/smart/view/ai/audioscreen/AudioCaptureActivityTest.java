@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.dalnevo.smart.R;
 import com.dalnevo.smart.database.audiocapture.AudioMachineDatabase;
+import com.dalnevo.smart.database.audiocapture.AudioMachineMessage;
 import com.dalnevo.smart.service.ScreenRecordService;
 import com.dalnevo.smart.utils.SPUtils;
 import com.watchfun.translatemodule.BaseWebSocketManager;
@@ -175,8 +176,9 @@ public class AudioCaptureActivityTest {
         // a single final result in the target language is stored as a target-side row
         activity.asrDataListener.onMessageOnce("zh-CN", "ni hao", "hello", "", "0", true);
         ShadowLooper.idleMainLooper();
-        assertEquals(activity.toMessageType,
-                AudioMachineDatabase.getDatabase(app).messageDao().getAll().get(0).getType());
+        AudioMachineMessage row = AudioMachineDatabase.getDatabase(app).messageDao().getAll().get(0);
+        assertEquals(activity.toMessageType, row.getType());
+        assertEquals("en-US", row.isLangCode);
         // a partial result is shown but not committed
         activity.asrDataListener.onMessageOnce("en-US", "part", "teil", "", "1", false);
         ShadowLooper.idleMainLooper();
@@ -214,6 +216,49 @@ public class AudioCaptureActivityTest {
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, shadowOf(page).getResultIntent());
         assertEquals("Russian", to.getText().toString());
         assertEquals("ru-RU", activity.toLanguage.getIatLanguage());
+    }
+
+    @Test
+    public void aLanguagePickRestartsRecognitionOnlyOnItsReturnAndOnlyWhileRecording() {
+        grantAll();
+        ShadowSettings.setCanDrawOverlays(true);
+        ServiceController<ScreenRecordService> service = Robolectric.buildService(ScreenRecordService.class).create();
+        shadowOf(app).setComponentNameAndServiceForBindService(
+                new ComponentName(app, ScreenRecordService.class), service.get().onBind(null));
+        try {
+            ActivityController<AudioCaptureActivity> controller = Robolectric.buildActivity(AudioCaptureActivity.class).setup();
+            AudioCaptureActivity activity = controller.get();
+            Dialog tip = ShadowDialog.getLatestDialog();
+            // a language picked before recording, while the service is not bound yet
+            activity.findViewById(R.id.tv_to).performClick();
+            shadowOf(activity).getNextStartedActivityForResult();
+            controller.pause().stop().restart().resume();
+            clickSure(tip);
+            shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent,
+                    Activity.RESULT_OK, new Intent());
+            ShadowLooper.idleMainLooper(600, java.util.concurrent.TimeUnit.MILLISECONDS);
+            activity.asrDataListener.onMessageOnce("en-US", "kept", "k", "", "", true);
+            ShadowLooper.idleMainLooper();
+            // a later return from the background leaves the running recognition and its text
+            controller.pause().stop().restart().resume();
+            assertEquals("kept\n", activity.currentSourceBuilder.toString());
+
+            // stopped: a pick and its return start nothing
+            activity.findViewById(R.id.iv_record).performClick();
+            activity.findViewById(R.id.tv_from).performClick();
+            controller.pause().stop().restart().resume();
+            assertFalse(WssAsrManager.getInstance().isAsring());
+            assertEquals("kept\n", activity.currentSourceBuilder.toString());
+
+            // recording: the pick stops recognition and its return starts it again
+            activity.findViewById(R.id.iv_record).performClick();
+            activity.findViewById(R.id.tv_from).performClick();
+            assertFalse(WssAsrManager.getInstance().isAsring());
+            controller.pause().stop().restart().resume();
+            assertTrue(WssAsrManager.getInstance().isAsring());
+        } finally {
+            service.destroy();
+        }
     }
 
     @Test
