@@ -184,7 +184,7 @@ public class BleManager {
     public final Queue<byte[]> frameQueue = new LinkedList<>(); // Queue to hold frames
     public boolean writing = false;
     public final Queue<WallPaperPacket> wallPaperQueue = new LinkedList<>(); // Queue to hold frames
-    public boolean wallPaperWriting = false;
+    public volatile boolean wallPaperWriting = false;
     public boolean reconnecting = false;
 
     /**
@@ -277,6 +277,8 @@ public class BleManager {
                 });
             } else {
                 LogUtils.d(TAG, "Failed to write descriptor: " + status);
+                BleManager.this.wallPaperWriting = false;
+                BleManager.processWallPaperQueueFor(BleManager.this);
             }
         }
 
@@ -404,8 +406,11 @@ public class BleManager {
             while (chunkEnd > index) {
                 int lastCodePointStart = chunkEnd - Character.charCount(input.codePointBefore(chunkEnd));
                 String lastSafeEnd = input.substring(lastCodePointStart, chunkEnd);
-                if (lastCodePointStart <= index || !Character.isHighSurrogate(lastSafeEnd.charAt(lastSafeEnd.length() - 1))) {
+                if (!Character.isHighSurrogate(lastSafeEnd.charAt(lastSafeEnd.length() - 1))) {
                     break;
+                } else if (lastCodePointStart <= index) {
+                    // The chunk is half of a pair: the whole pair does not fit
+                    throw new IllegalArgumentException("maxChunkSize too small to fit a single character");
                 } else {
                     chunkEnd = lastCodePointStart;
                     chunk = input.substring(index, chunkEnd);
@@ -507,14 +512,15 @@ public class BleManager {
         LogUtils.e(TAG,  ""+ HexUtils.bytesToHex(combined,false));
     }
 
-    private void processWriteWallPaperQueue() {
-        if (!wallPaperWriting && !wallPaperQueue.isEmpty()) {
+    private synchronized void processWriteWallPaperQueue() {
+        while (!wallPaperWriting && !wallPaperQueue.isEmpty()) {
             wallPaperWriting = true;
             WallPaperPacket extracted = wallPaperQueue.poll();
             if (Objects.nonNull(extracted)){
                 String hexString = HexUtils.bytesToHex(extracted.data,false);
                 LogUtils.d("SEND_LONG_TEXT", "原始字节长度: " + extracted.data.length + " bytes | 十六进制字符串长度: " + hexString.length() + "" + hexString + "" + extracted.position);
-                writeCharacteristic(GattUuids.SERVICE_UUID, GattUuids.WRITE_CHARACTERISTIC_UUID, extracted.data);
+                // A write that is not initiated gets no callback, so the next packet goes at once
+                wallPaperWriting = writeCharacteristic(GattUuids.SERVICE_UUID, GattUuids.WRITE_CHARACTERISTIC_UUID, extracted.data);
                 if (wallPaperOffsetCallback != null) {
                     wallPaperOffsetCallback.onWallPaperOffset(extracted.offset);
                 }
@@ -524,12 +530,12 @@ public class BleManager {
         }
     }
 
-    public void cancelWallPaper(){
+    public synchronized void cancelWallPaper(){
         wallPaperQueue.clear();
         wallPaperWriting = false;
     }
 
-    public void sendWallPaperData(int smallPackIndex, int offset, int progress, int control, short checkCode, int mtuLength, byte[] data) {
+    public synchronized void sendWallPaperData(int smallPackIndex, int offset, int progress, int control, short checkCode, int mtuLength, byte[] data) {
 
         byte[] HEADER = ByteBuffer.allocate(10 + data.length).order(ByteOrder.LITTLE_ENDIAN).putShort((short)smallPackIndex).putInt(offset).put((byte)progress).put((byte)control).putShort(checkCode).put(data).array();
         byte[] guid = {(byte) 0x88, (byte) 0x88, 0x1A, 0x01, (byte) HEADER.length};
@@ -1136,10 +1142,10 @@ public class BleManager {
 
         if (GattUuids.NOTIFY_CHARACTERISTIC_UUID.equals(characteristic.getUuid()) && funcID == 0x15 && opCode == 0x02 && data.length >= 7) {
             mtuLength =  Math.min(Math.max(11, data[6] & 0xFF) , 250) ;
-            // mtu值减半
+            // mtu值减半, keeping room for the 10-byte header and one 4-byte UTF-8 character
             String projectName = SPUtils.getInstance().getString("KEY_DEVICE_PROJECT");
             if (projectName.equals("")) {
-                mtuLength = mtuLength / 2  - 10;
+                mtuLength = Math.max(14, mtuLength / 2  - 10);
             }
         }
 

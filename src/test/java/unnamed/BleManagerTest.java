@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import android.bluetooth.BluetoothAdapter;
@@ -258,6 +259,15 @@ public class BleManagerTest {
     }
 
     @Test
+    public void aFailedWallpaperWriteLetsTheNextFrameGo() {
+        connect(Devices.screen());
+        // 615 bytes, longer than an attribute may be: the write fails
+        ble.sendWallPaperData(1, 600, 85, 0, (short) 0, 247, new byte[600]);
+        // the next frame still goes, and the device answers that data is missing
+        assertEquals(2, ask(() -> ble.sendWallPaperData(2, 700, 100, 0, (short) 0, 247, new byte[100]))[7]);
+    }
+
+    @Test
     public void disconnectOnPurposeAndWhenTheDeviceLeaves() {
         GattDevice box = Devices.box();
         connect(box).disconnectBle();
@@ -318,6 +328,15 @@ public class BleManagerTest {
         Devices.settle();
         assertEquals(2, box.written.size());
         assertEquals(90, box.written.get(0).length);
+        // a small frame size still leaves room for a whole character
+        box.push(frame(0x88, 0x88, 0x15, 0x02, 0x02, 0, 30));
+        Devices.await(() -> ble.mtuLength != 90);
+        ble.sendTransText("字😀");
+        Devices.await(() -> {
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(150));
+            return !ble.writing;
+        });
+        assertTrue(String.join("", box.texts).endsWith("x字😀"));
     }
 
     @Test
@@ -328,5 +347,8 @@ public class BleManagerTest {
         chunks = BleManager.splitTextIntoDataChunks("你好吗", 7);
         assertEquals(6, chunks.get(0).length);
         assertEquals("吗", new String(chunks.get(1), StandardCharsets.UTF_8));
+        // a pair is one character: too wide for 3 bytes, as 字 is for 2
+        assertThrows(IllegalArgumentException.class, () -> BleManager.splitTextIntoDataChunks("a😀", 3));
+        assertThrows(IllegalArgumentException.class, () -> BleManager.splitTextIntoDataChunks("字", 2));
     }
 }

@@ -111,20 +111,22 @@ public class LxDeviceWallPaperActivity extends BaseActivity<WallpaperBinding> im
         }
     }
 
+    public final AudioManager.OnAudioFocusChangeListener audioFocusListener = new AudioManager.OnAudioFocusChangeListener() {
+        @Override
+        public void onAudioFocusChange(int focusChange) {
+            // 播放焦点变化事件
+        }
+    };
+
     /**
      * The pause key is sent first, then music focus is requested with AUDIOFOCUS_GAIN. The
      * listener ignores focus changes. This also runs from onRestart, so returning to the screen
-     * pauses playback again.
+     * pauses playback again. onDestroy gives the focus back.
      */
     private void audioStopMusic() {
         AudioManager audioManager = (AudioManager) this.getSystemService(Context.AUDIO_SERVICE);
         sendPauseKeyEvent(audioManager);
-        audioManager.requestAudioFocus(new AudioManager.OnAudioFocusChangeListener() {
-            @Override
-            public void onAudioFocusChange(int focusChange) {
-                // 播放焦点变化事件
-            }
-        }, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
+        audioManager.requestAudioFocus(audioFocusListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
     }
 
     @Override
@@ -356,11 +358,12 @@ public class LxDeviceWallPaperActivity extends BaseActivity<WallpaperBinding> im
     private void addObserver() {
         viewModel.resultLiveData.observe(this, result -> {
             // State 1 from the conversion result cancels any running transfer. Only state 2 with
-            // success carries a ConvertResult in getData().
+            // success carries a ConvertResult in getData(); one already taken, as a recreated
+            // screen is given it again, is not sent again.
             if (result.getState() == 1) {
                 viewModel.cancelTransfer();
             }
-            if (result.getState() == 2 && result.isSuccess()) {
+            if (result.getState() == 2 && result.isSuccess() && result.getData() != viewModel.convertResult) {
                 LogUtils.i("【提示】壁纸文件组建成功--------");
                 LxWallpaperViewModel.ConvertResult convertResultLocal = (LxWallpaperViewModel.ConvertResult) result.getData();
                 //GIF图
@@ -600,5 +603,6 @@ public class LxDeviceWallPaperActivity extends BaseActivity<WallpaperBinding> im
         // The disconnect callback is detached so the shared BleManager no longer calls into this
         // destroyed activity.
         bleConnection.setBleDisConnectCallback(null);
+        ((AudioManager) getSystemService(Context.AUDIO_SERVICE)).abandonAudioFocus(audioFocusListener);
     }
 }

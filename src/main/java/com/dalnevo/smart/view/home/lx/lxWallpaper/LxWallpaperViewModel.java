@@ -523,6 +523,7 @@ public class LxWallpaperViewModel extends BaseBleViewModel{
     @Override
     public void release() {
         executor.shutdownNow();//有可能还有任务未执行
+        removeTimeOutRun();
         //解除绑定方法
         if (bleManager != null) {
             bleManager.setDeviceWallInfoCallback(null);
@@ -541,8 +542,11 @@ public class LxWallpaperViewModel extends BaseBleViewModel{
             return;
         }
         progressLiveData.postValue(new StateResult<>().setState(STATE_IDLE).setCode(0).setData(0));
-        // Splits the BMP from the last conversion into 4096-byte packets. packets is cleared only
-        // in convertBinFile, so calling this twice for one conversion appends the packets again.
+        // Splits the BMP from the last conversion into 4096-byte packets, sent again from the first.
+        frameSeq = 1;
+        packetIndex = 0;
+        sentBytes = 0;
+        packets.clear();
         byte[] key2 = binData;
         int numcursor1 = (int) Math.ceil((double) key2.length / (double) CHUNK_SIZE);
         for (int i = 0; i < numcursor1; i++) {

@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -124,7 +125,9 @@ public class LxDeviceWallPaperActivityTest {
 
     @Test
     public void serverWallpaperIsDownloadedFittedAndSentToTheScreen() {
-        LxDeviceWallPaperActivity a = open();
+        Intent intent = new Intent(app, LxDeviceWallPaperActivity.class).putExtra("mac_address", Devices.SCREEN);
+        ActivityController<LxDeviceWallPaperActivity> c = Robolectric.buildActivity(LxDeviceWallPaperActivity.class, intent).setup();
+        LxDeviceWallPaperActivity a = c.get();
         pickFirstWallpaper(a);
         click(a, R.id.btn_upload);
         await(() -> visibility(a, R.id.btn_upload_completed) == View.VISIBLE);
@@ -134,6 +137,13 @@ public class LxDeviceWallPaperActivityTest {
         short[] expected = new short[48 * 48];
         Arrays.fill(expected, (short) 0x222A);
         assertTrue(Arrays.equals(expected, pixels));
+
+        // the phone is turned: the page stays done and sends nothing again but its screen query
+        int frames = screen.written.size();
+        LxDeviceWallPaperActivity turned = c.recreate().get();
+        Devices.settle();
+        assertEquals(View.VISIBLE, visibility(turned, R.id.btn_upload_completed));
+        assertEquals(frames + 1, screen.written.size());
     }
 
     @Test

@@ -194,6 +194,14 @@ public class LxWallpaperViewModelTest {
             assertEquals(0, b.get());
             assertEquals(i < 18 ? sum16(bmp, 0, 4096) : sum16(bmp, 4096, bmp.length), b.getShort() & 0xFFFF);
         }
+
+        // sent again without converting again: from the first packet and frame
+        int n = screen.written.size();
+        vm.transferScreenSaver();
+        await(() -> screen.written.size() > n);
+        b = le(screen.written.get(n), 5);
+        assertEquals(1, b.getShort());
+        assertEquals(232, b.getInt());
     }
 
     @Test
