@@ -478,6 +478,7 @@ public class BleManager {
             }else{
                 LogUtils.d(TAG, "device 44444444444444444444444444="+device);
                 gatt = device.connectGatt(context, false, gattCallback, BluetoothDevice.TRANSPORT_LE);
+                connected = true;
             }
         }
         BluetoothGattService gattService = gatt.getService(serviceUUID);

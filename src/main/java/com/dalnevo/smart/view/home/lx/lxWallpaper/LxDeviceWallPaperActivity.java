@@ -597,7 +597,8 @@ public class LxDeviceWallPaperActivity extends BaseActivity<WallpaperBinding> im
     @Override
     public void onDestroy() {
         super.onDestroy();
-        viewModel.release();
+        // A turned screen keeps its view model and the transfer running in it
+        if (!isChangingConfigurations()) viewModel.release();
         photoCropHelper.onDestroy();
         downloader.onDestroy();
         // The disconnect callback is detached so the shared BleManager no longer calls into this

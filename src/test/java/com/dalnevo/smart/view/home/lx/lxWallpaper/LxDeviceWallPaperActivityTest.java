@@ -130,15 +130,18 @@ public class LxDeviceWallPaperActivityTest {
         LxDeviceWallPaperActivity a = c.get();
         pickFirstWallpaper(a);
         click(a, R.id.btn_upload);
-        await(() -> visibility(a, R.id.btn_upload_completed) == View.VISIBLE);
-        assertEquals(View.GONE, visibility(a, R.id.btn_upload));
+        // the phone is turned as the sending starts: the turned page sees it through
+        await(() -> a.viewModel.progressLiveData.getValue() != null && a.viewModel.progressLiveData.getValue().getState() == 1);
+        LxDeviceWallPaperActivity b = c.recreate().get();
+        await(() -> visibility(b, R.id.btn_upload_completed) == View.VISIBLE);
+        assertEquals(View.GONE, visibility(b, R.id.btn_upload));
         short[] pixels = pixels(48, 48);
         // wallpaper_1.png is all #264653
         short[] expected = new short[48 * 48];
         Arrays.fill(expected, (short) 0x222A);
         assertTrue(Arrays.equals(expected, pixels));
 
-        // the phone is turned: the page stays done and sends nothing again but its screen query
+        // turned again: the page stays done and sends nothing again but its screen query
         int frames = screen.written.size();
         LxDeviceWallPaperActivity turned = c.recreate().get();
         Devices.settle();
