@@ -6,6 +6,7 @@ import android.os.Looper;
 import com.dalnevo.smart.base.BaseApplication;
 import com.dalnevo.smart.bean.wallpaper.WallpaperListBean;
 import com.dalnevo.smart.utils.CommonUtils;
+import com.dalnevo.smart.utils.StringUtils;
 import com.dalnevo.smart.view.home.wallpaper.WallpaperContract;
 
 import java.util.List;
@@ -31,7 +32,7 @@ public class WallpaperListPresenter implements WallpaperListLoader.WallpaperList
 
     private void load() {
         String cache = CacheUtils.getCacheData(CacheKey.WALLPAPER_LIST_CACHE_KEY.getKey());
-        List<WallpaperListBean> cached = StringUtils2.isEmpty(cache) ? null : JsonUtils.parseArray(cache, WallpaperListBean.class);
+        List<WallpaperListBean> cached = StringUtils.isEmpty(cache) ? null : JsonUtils.parseArray(cache, WallpaperListBean.class);
         cacheShown = !CommonUtils.isEmpty(cached);
         if (cacheShown) {
             // Not a refresh: the screens write the cache only from the first refresh they get,

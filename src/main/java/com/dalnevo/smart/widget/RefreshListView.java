@@ -8,13 +8,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import unnamed.RefreshLoadMoreListener;
-import unnamed.x79;
+import unnamed.RefreshLayout;
 
 /**
  * A RecyclerView with pull to refresh, which asks for more when scrolled to its end while the
  * server has more (updateHasMore) and no load is running.
  */
-public class RefreshListView extends SwipeRefreshLayout implements x79 {
+public class RefreshListView extends SwipeRefreshLayout implements RefreshLayout {
 
     private final RecyclerView recyclerView;
     private RefreshLoadMoreListener listener;

@@ -30,7 +30,7 @@ import unnamed.JsonUtils;
 import unnamed.RefreshLoadMoreListener;
 import unnamed.SortListAdapter;
 import unnamed.SortListPresenterImpl;
-import unnamed.x79;
+import unnamed.RefreshLayout;
 
 /**
  * 根据tab获取列表
@@ -222,14 +222,14 @@ public class SleepSortListFragment extends BaseFragment<FragmentSleepSortListBin
     }
 
     @Override
-    public void onRefresh(x79 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         if (presenter != null) {
             presenter.refreshData(mId);
         }
     }
 
     @Override
-    public void onLoadMore(x79 refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         if (presenter != null) {
             // No id is passed here. Paging continues from the tab given to the last refreshData
             // call.

@@ -51,7 +51,7 @@ import unnamed.ActiveDevice;
 import unnamed.EarphoneConstant;
 import unnamed.HomeConnectokBinding;
 
-/** The home page of a connected speaker box (issue 7), against the GATT box stand-in. */
+/** The home page of a connected speaker box, against the GATT box stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class JLHomeBoxTest {
     GattDevice box;

@@ -51,7 +51,7 @@ import unnamed.ConnectionManager;
 import unnamed.EarphoneConstant;
 import unnamed.HomeConnectokBinding;
 
-/** The home page of connected JL TWS earbuds (issue 6), against the RCSP stand-in and the content server. */
+/** The home page of connected JL TWS earbuds, against the RCSP stand-in and the content server. */
 @RunWith(RobolectricTestRunner.class)
 public class JLHomeTwsTest {
     static final String ADDR = "12:34:56:78:9A:BC";

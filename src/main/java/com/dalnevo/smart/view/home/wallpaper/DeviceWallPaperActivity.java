@@ -25,6 +25,7 @@ import com.dalnevo.smart.bean.wallpaper.WallpaperListBean;
 import com.dalnevo.smart.utils.AppUtil;
 import com.dalnevo.smart.utils.CommonUtils;
 import com.dalnevo.smart.utils.ImageUtil;
+import com.dalnevo.smart.utils.StringUtils;
 import com.dalnevo.smart.utils.Utils;
 import com.dalnevo.smart.view.home.wallpaper.viewmodel.DeviceWallPaperViewModel;
 import com.dalnevo.smart.widget.ComBaseCallBack;
@@ -44,7 +45,6 @@ import unnamed.CacheUtils;
 import unnamed.ContextColors;
 import unnamed.JsonUtils;
 import unnamed.PhotoCropHelper;
-import unnamed.StringUtils2;
 import unnamed.WallpaperBinding;
 import unnamed.WallpaperDownloader;
 import unnamed.WallpaperListAdapter;
@@ -535,7 +535,7 @@ public class DeviceWallPaperActivity extends BaseActivity<WallpaperBinding> impl
             }
 
             LogUtils.d("点击上传", "本地保存壁纸路径---> " + downloader.imagePath);
-            if (!StringUtils2.isEmpty(downloader.imagePath)) {
+            if (!StringUtils.isEmpty(downloader.imagePath)) {
                 viewModel.convertBinFile(this, downloader.imagePath, screenWidth, screenHeight, true);
             }
             hideLoadingDialog();

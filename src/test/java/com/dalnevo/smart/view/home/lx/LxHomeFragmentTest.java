@@ -57,7 +57,7 @@ import unnamed.ConnectionManager;
 import unnamed.LayoutLxHomeContentBinding;
 import unnamed.SupportConfig;
 
-/** The home page of Lx earbuds and of a screen device (issue 8), against the device stand-ins. */
+/** The home page of Lx earbuds and of a screen device, against the device stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 public class LxHomeFragmentTest {
     static final String ADDR = "12:34:56:78:9A:BD";

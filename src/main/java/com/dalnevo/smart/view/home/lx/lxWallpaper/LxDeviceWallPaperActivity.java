@@ -23,6 +23,7 @@ import com.dalnevo.smart.bean.headset.StateResult;
 import com.dalnevo.smart.bean.wallpaper.WallpaperListBean;
 import com.dalnevo.smart.utils.AppUtil;
 import com.dalnevo.smart.utils.CommonUtils;
+import com.dalnevo.smart.utils.StringUtils;
 import com.dalnevo.smart.utils.Utils;
 import com.dalnevo.smart.widget.ComBaseCallBack;
 import com.dalnevo.smart.widget.LoadingView;
@@ -41,7 +42,6 @@ import unnamed.CacheUtils;
 import unnamed.ContextColors;
 import unnamed.JsonUtils;
 import unnamed.PhotoCropHelper;
-import unnamed.StringUtils2;
 import unnamed.WallpaperBinding;
 import unnamed.WallpaperDownloader;
 import unnamed.WallpaperListAdapter;
@@ -526,7 +526,7 @@ public class LxDeviceWallPaperActivity extends BaseActivity<WallpaperBinding> im
             LogUtils.d("点击上传", "本地保存壁纸路径---> " + downloader.localPath);
             // The conversion only runs when a path has been stored, either by a finished crop or
             // by the downloader. The loading dialog is hidden in both cases.
-            if (!StringUtils2.isEmpty(downloader.localPath)) {
+            if (!StringUtils.isEmpty(downloader.localPath)) {
                 viewModel.convertBinFile(downloader.localPath);
             }
             hideLoadingDialog();

@@ -25,7 +25,7 @@ import lx.DeviceRepository;
 import unnamed.ActiveDevice;
 import unnamed.GattUuids;
 
-/** Find my device (issue 8): the find command reaches the Lx earbuds or the screen device. */
+/** Find my device: the find command reaches the Lx earbuds or the screen device. */
 @RunWith(RobolectricTestRunner.class)
 public class LxSearchDeviceActivityTest {
 

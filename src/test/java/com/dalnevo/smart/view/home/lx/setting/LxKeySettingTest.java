@@ -29,7 +29,7 @@ import lx.DeviceRepository;
 import unnamed.ActiveDevice;
 import unnamed.FunctionListAdapter;
 
-/** The eight key slots of Lx earbuds and one key's function list (issue 8), against the earbuds stand-in. */
+/** The eight key slots of Lx earbuds and one key's function list, against the earbuds stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class LxKeySettingTest {
     static final String ADDR = "12:34:56:78:9A:BD";

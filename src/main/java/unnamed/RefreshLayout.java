@@ -1,7 +1,7 @@
 package unnamed;
 
 /** A list with pull to refresh and load more, as its listener sees it (RefreshListView). */
-public interface x79 {
+public interface RefreshLayout {
     void finishRefresh();
 
     void finishLoadMore();
