@@ -193,24 +193,24 @@ public class JLHomeFragment extends BaseFragment<JlHomeBinding> implements HomeC
 
         initLocation();
         if (getActivity() != null) {
-            String edrAddr;
+            String deviceImg;
             if (viewModel != null && viewModel.getConnectedDevice() != null &&
                     viewModel.getConnectedDevice().getAddress() != null) {
                 // 直接获取设备图片
-                edrAddr = deviceInfoDao.getDeviceImg(viewModel.getConnectedDevice().getAddress());
+                deviceImg = deviceInfoDao.getDeviceImg(viewModel.getConnectedDevice().getAddress());
             } else {
-                edrAddr = "";
+                deviceImg = "";
             }
 
 
             // With no stored image for the connected address (or no connected device), the
             // built-in headset drawable is shown. Otherwise the background is cleared so the
             // loaded image is not drawn over it.
-            if (TextUtils.isEmpty(edrAddr)) {
+            if (TextUtils.isEmpty(deviceImg)) {
                 binding.homeContent.ivDeviceImage.setBackgroundResource(R.drawable.iv_home_headset_glasses);
             } else {
                 binding.homeContent.ivDeviceImage.setBackground(null);
-                binding.homeContent.ivDeviceImage.showHomeImg(edrAddr);
+                binding.homeContent.ivDeviceImage.showHomeImg(deviceImg);
             }
         }
 
@@ -266,10 +266,10 @@ public class JLHomeFragment extends BaseFragment<JlHomeBinding> implements HomeC
                          }
                      });
                     // 检查电量 TextView 是否为空
-                    String boxVol = binding.homeContent.tvLeftBattery.getText().toString();
+                    String leftBatteryText = binding.homeContent.tvLeftBattery.getText().toString();
                     // Box data is requested here only if the battery label is still empty.
                     // Otherwise it waits for onNotificationSetupComplete.
-                    if (TextUtils.isEmpty(boxVol)) {
+                    if (TextUtils.isEmpty(leftBatteryText)) {
                         updateBoxUi();
                     }
 
@@ -372,12 +372,12 @@ public class JLHomeFragment extends BaseFragment<JlHomeBinding> implements HomeC
             binding.homeContent.ivDeviceImage.setBackgroundResource(R.drawable.iv_home_headset_glasses);
             return;
         }
-        String edrAddr = deviceInfoDao.getDeviceImg(viewModel.getConnectedDevice().getAddress());
+        String deviceImg = deviceInfoDao.getDeviceImg(viewModel.getConnectedDevice().getAddress());
         // An empty stored image leaves the current background in place, unlike initView, which
         // falls back to the default drawable.
-        if (!TextUtils.isEmpty(edrAddr)) {
+        if (!TextUtils.isEmpty(deviceImg)) {
             binding.homeContent.ivDeviceImage.setBackground(null);
-            binding.homeContent.ivDeviceImage.showHomeImg(edrAddr);
+            binding.homeContent.ivDeviceImage.showHomeImg(deviceImg);
         }
     }
 
@@ -419,8 +419,8 @@ public class JLHomeFragment extends BaseFragment<JlHomeBinding> implements HomeC
     private void initHomeView(HistoryDevice item) {
         // A project type of 2 shows the glasses label. Any other value, including the default 1,
         // shows the earphone label.
-        int deviceSearchType = SPUtils.getInstance().getInt("SP_KEY_PROJECT_TYPE", 1);
-        if (deviceSearchType == 2 ) {
+        int projectType = SPUtils.getInstance().getInt("SP_KEY_PROJECT_TYPE", 1);
+        if (projectType == 2 ) {
             binding.homeContent.tvSearchDevice.setText(R.string.text_search_glasses);  // 绑定眼镜
         } else {
             binding.homeContent.tvSearchDevice.setText(R.string.text_search_earphone);
@@ -498,11 +498,11 @@ public class JLHomeFragment extends BaseFragment<JlHomeBinding> implements HomeC
 
     public final Subscriber<SupportChangedEvent> deviceEventSubscriber = event -> {
         if (event.type == 1) {
-            boolean isKeyFeatureSupport = SPUtils.getInstance().getBoolean("SP_KEY_SUPPORT_TRANSLATION", false);
-            boolean isAsrSupport = SPUtils.getInstance().getBoolean("SP_KEY_SUPPORT_AI", false);
-            boolean isEncodeSupport = SPUtils.getInstance().getBoolean("SP_KEY_SUPPORT_VOICE_NOTES", false);
-            boolean issupportheadset = SPUtils.getInstance().getBoolean("SP_KEY_SUPPORT_DOUBLE_HEADSET", false);
-            boolean issupportheadsetmobile = SPUtils.getInstance().getBoolean("SP_KEY_SUPPORT_HEADSET_MOBILE", false);
+            boolean isSupportTranslation = SPUtils.getInstance().getBoolean("SP_KEY_SUPPORT_TRANSLATION", false);
+            boolean isSupportAi = SPUtils.getInstance().getBoolean("SP_KEY_SUPPORT_AI", false);
+            boolean isSupportVoiceNotes = SPUtils.getInstance().getBoolean("SP_KEY_SUPPORT_VOICE_NOTES", false);
+            boolean isSupportDoubleHeadset = SPUtils.getInstance().getBoolean("SP_KEY_SUPPORT_DOUBLE_HEADSET", false);
+            boolean isSupportHeadsetMobile = SPUtils.getInstance().getBoolean("SP_KEY_SUPPORT_HEADSET_MOBILE", false);
 
         }
     };
@@ -565,10 +565,10 @@ public class JLHomeFragment extends BaseFragment<JlHomeBinding> implements HomeC
     private void updateDeviceSettings(ADVInfoResponse response) {
         // For project "6658-8229" the earbud rows are hidden. The case row is filled one second
         // later with the left-earbud quantity, and only when deviceType is 1.
-        String logcatFilePath = SPUtils.getInstance().getString("KEY_DEVICE_PROJECT");
+        String project = SPUtils.getInstance().getString("KEY_DEVICE_PROJECT");
         if (response == null) return;
         
-        if (logcatFilePath.equals("6658-8229")){
+        if (project.equals("6658-8229")){
             binding.homeContent.layoutLeftBattery.setVisibility(View.GONE);
             binding.homeContent.layoutRightBattery.setVisibility(View.GONE);
             new Handler(Looper.getMainLooper()).postDelayed(() -> {
@@ -779,8 +779,8 @@ public class JLHomeFragment extends BaseFragment<JlHomeBinding> implements HomeC
                         public void run() {
                             ToastUtil.showToastShort(getString(R.string.earbuds_dissconnect_case));
                             // 检查电量 TextView 是否为空
-                            String boxVol = binding.homeContent.tvLeftBattery.getText().toString();
-                            if (TextUtils.isEmpty(boxVol)) {
+                            String leftBatteryText = binding.homeContent.tvLeftBattery.getText().toString();
+                            if (TextUtils.isEmpty(leftBatteryText)) {
                                 updateBoxUi();
                             }
                         }
@@ -799,8 +799,8 @@ public class JLHomeFragment extends BaseFragment<JlHomeBinding> implements HomeC
             BluetoothDevice remoteDevice = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(viewModel.getConnectedDevice().getAddress());
             mbleManager = BleManager.getInstance(getActivity(), remoteDevice);
         }
-        String boxVol = binding.homeContent.tvLeftBattery.getText().toString();
-        if (TextUtils.isEmpty(boxVol)) {
+        String leftBatteryText = binding.homeContent.tvLeftBattery.getText().toString();
+        if (TextUtils.isEmpty(leftBatteryText)) {
             mbleManager.getBattery();
             setBattery();
         }
@@ -980,13 +980,13 @@ public class JLHomeFragment extends BaseFragment<JlHomeBinding> implements HomeC
                         homePresenter.refreshData();
 
 
-                        String edrAddr = deviceInfoDao.getDeviceEQ(device.getAddress());
+                        String deviceEq = deviceInfoDao.getDeviceEQ(device.getAddress());
                         String deviceImg = deviceInfoDao.getDeviceImg(device.getAddress());
 
                         // The name written is the radio name from device.getName(). The stored
                         // image and EQ are kept.
                         DeviceInfo newDeviceInfo = new DeviceInfo(device.getAddress(), viewModel.getConnectedDevice().getAddress(),
-                                (device.getName()), 2, deviceInfo.getPid(), deviceInfo.getUid(), deviceImg, edrAddr, deviceInfo.getBleAddress());
+                                (device.getName()), 2, deviceInfo.getPid(), deviceInfo.getUid(), deviceImg, deviceEq, deviceInfo.getBleAddress());
                         historyDevice = new HistoryDevice(newDeviceInfo);
                         if (historyDevice != null && historyDevice.getDevice() != null && historyDevice.getDevice().getDeviceAddress() != null&&!TextUtils.isEmpty(historyDevice.getDevice().getDeviceAddress())) {
                             if (device.getAddress().equals(historyDevice.getDevice().getDeviceAddress())) {
@@ -1495,24 +1495,24 @@ public class JLHomeFragment extends BaseFragment<JlHomeBinding> implements HomeC
                 AudioManager audioManager = (AudioManager) getContext().getSystemService(Context.AUDIO_SERVICE);
                 int max = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
                 LogUtils.d(LOG_TAG, "set Phone Volume By Rotate \t" + max+"value ="+volume);
-                int appedVolume = volume;
+                int mappedVolume = volume;
                 // Maps the device step onto the phone's STREAM_MUSIC range, truncating toward
                 // zero. With max 150, volume 7 gives 7 / 15 * 150 = 70. With max 30, volume 8
                 // gives 8 / 16 * 30 = 15. With max 160, volume 8 gives 80. For max 15 or 16 the
                 // value comes back unchanged. Any other max passes the volume through as is.
                 if (max == 15) {
-                    appedVolume = (int)((float)volume / 15f * max);
+                    mappedVolume = (int)((float)volume / 15f * max);
                 }else if(max == 16){
-                    appedVolume = (int) ((float) volume / (float) MAX_VOLUME_STEPS * max); // 映射到系统音量范围
+                    mappedVolume = (int) ((float) volume / (float) MAX_VOLUME_STEPS * max); // 映射到系统音量范围
                 }else if(max == 150) {
-                    appedVolume = (int)((float)volume / 15f * max);
+                    mappedVolume = (int)((float)volume / 15f * max);
                 }else if(max == 30) {
-                    appedVolume = (int)((float)volume / 16f * max);
+                    mappedVolume = (int)((float)volume / 16f * max);
                 }else if(max == 160) {
-                    appedVolume = (int)((float)volume / MAX_VOLUME_STEPS * max);
+                    mappedVolume = (int)((float)volume / MAX_VOLUME_STEPS * max);
                 }
-                LogUtils.d(LOG_TAG, "set Phone Volume By Rotatem appedVolume  \t" + appedVolume);
-                audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, appedVolume, AudioManager.FLAG_REMOVE_SOUND_AND_VIBRATE);
+                LogUtils.d(LOG_TAG, "set Phone Volume By Rotatem appedVolume  \t" + mappedVolume);
+                audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, mappedVolume, AudioManager.FLAG_REMOVE_SOUND_AND_VIBRATE);
             } else {
                 // Without volume sync, the value goes to the device over RCSP. A value equal to
                 // the device's current volume sends nothing.
@@ -1578,8 +1578,8 @@ public class JLHomeFragment extends BaseFragment<JlHomeBinding> implements HomeC
         String deviceId;
         long currentTime = System.currentTimeMillis();
         BluetoothDevice bluetoothDev = device.getDevice();
-        String hornName = bluetoothDev.getName();
-        if (hornName == null) return;
+        String deviceName = bluetoothDev.getName();
+        if (deviceName == null) return;
         deviceId = bluetoothDev.getAddress();
         if (deviceId == null || isDetached() || !isAdded()) return;
         // Throttles the dialog to once per device address every FIND_INTERVAL_MS (10 s). The
@@ -1593,7 +1593,7 @@ public class JLHomeFragment extends BaseFragment<JlHomeBinding> implements HomeC
         // showing is dropped and not queued.
         if (findEarbudsDialog != null && findEarbudsDialog.isShow()) return;
         String finalDeviceId = deviceId;
-        findEarbudsDialog = new FindEarbudsDialog(hornName, pid, vid, new FindEarbudsDialog.OnDialogEventListener() {
+        findEarbudsDialog = new FindEarbudsDialog(deviceName, pid, vid, new FindEarbudsDialog.OnDialogEventListener() {
             @Override
             public void onDismiss() {
                 lastFindTimes.put(finalDeviceId, currentTime);
@@ -1640,8 +1640,8 @@ public class JLHomeFragment extends BaseFragment<JlHomeBinding> implements HomeC
 
         // Reads the last known location only when fine location is already granted. Otherwise it
         // requests the permission with request code 1.
-        int checkSelfPermisssion = ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION);
-        if(checkSelfPermisssion == PackageManager.PERMISSION_GRANTED) {
+        int permissionState = ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION);
+        if(permissionState == PackageManager.PERMISSION_GRANTED) {
             // 已经授权
             getLastKnownLocation();
         } else {
