@@ -140,8 +140,7 @@ public class JLHomeFragment extends BaseFragment<JlHomeBinding> implements HomeC
     public BleManager mbleManager;
 
     public static JLHomeFragment newInstance() {
-        JLHomeFragment fragment = new JLHomeFragment();
-        return fragment;
+        return new JLHomeFragment();
     }
 
     /**
@@ -351,10 +350,9 @@ public class JLHomeFragment extends BaseFragment<JlHomeBinding> implements HomeC
     }
 
     private void refreshDeviceData() {
-        JLHomeFragment fragment = this;
         // 观察设备状态更新
         viewModel.advInfoLiveData.observe(getViewLifecycleOwner(), advInfo -> {
-            fragment.updateDeviceSettings(advInfo);
+            updateDeviceSettings(advInfo);
         });
 
     }
@@ -986,7 +984,7 @@ public class JLHomeFragment extends BaseFragment<JlHomeBinding> implements HomeC
                         // The name written is the radio name from device.getName(). The stored
                         // image and EQ are kept.
                         DeviceInfo newDeviceInfo = new DeviceInfo(device.getAddress(), viewModel.getConnectedDevice().getAddress(),
-                                (device.getName()), 2, deviceInfo.getPid(), deviceInfo.getUid(), deviceImg, deviceEq, deviceInfo.getBleAddress());
+                                device.getName(), 2, deviceInfo.getPid(), deviceInfo.getUid(), deviceImg, deviceEq, deviceInfo.getBleAddress());
                         historyDevice = new HistoryDevice(newDeviceInfo);
                         if (historyDevice != null && historyDevice.getDevice() != null && historyDevice.getDevice().getDeviceAddress() != null&&!TextUtils.isEmpty(historyDevice.getDevice().getDeviceAddress())) {
                             if (device.getAddress().equals(historyDevice.getDevice().getDeviceAddress())) {
@@ -1078,7 +1076,7 @@ public class JLHomeFragment extends BaseFragment<JlHomeBinding> implements HomeC
     public final BTRcspEventCallback rcspEventCallback = new BTRcspEventCallback() {
         @Override
         public void onConnection(BluetoothDevice device, int status) {
-            // Connection events are ignored while ReconnectManager is reconnecting. Outside that,
+            // Connection events are ignored while ConnectionManager is reconnecting. Outside that,
             // only status 1 triggers the EQ refresh.
             if (ConnectionManager.getInstance().isReconnecting())return;
             if (status == 1){
@@ -1544,11 +1542,10 @@ public class JLHomeFragment extends BaseFragment<JlHomeBinding> implements HomeC
             mbleManager.getDeviceStatus();
             viewModel.getMacFormBle(mbleManager);
             LogUtils.d(LOG_TAG, "mbleManager "+volume);
-            int finalVolume = volume;
             mainHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    mbleManager.setVolume(finalVolume);
+                    mbleManager.setVolume(volume);
                 }
             }, 600);
         }
@@ -1592,11 +1589,10 @@ public class JLHomeFragment extends BaseFragment<JlHomeBinding> implements HomeC
         // Only one find dialog may be on screen at a time. A second device found while one is
         // showing is dropped and not queued.
         if (findEarbudsDialog != null && findEarbudsDialog.isShow()) return;
-        String finalDeviceId = deviceId;
         findEarbudsDialog = new FindEarbudsDialog(deviceName, pid, vid, new FindEarbudsDialog.OnDialogEventListener() {
             @Override
             public void onDismiss() {
-                lastFindTimes.put(finalDeviceId, currentTime);
+                lastFindTimes.put(deviceId, currentTime);
             }
 
             @Override
@@ -1626,8 +1622,7 @@ public class JLHomeFragment extends BaseFragment<JlHomeBinding> implements HomeC
 
         // Expresses a device step as a percentage of MAX_VOLUME_STEPS, for example 8 / 16 * 100 =
         // 50.0.
-        double percentage = (value / MAX_VOLUME_STEPS) * 100;
-        return percentage;
+        return (value / MAX_VOLUME_STEPS) * 100;
     }
 
     public FusedLocationProviderClient locationClient;
