@@ -57,7 +57,6 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.ActiveDevice;
-import unnamed.ActiveDeviceInfo;
 import unnamed.AnalyticsManager;
 import unnamed.AudioDeviceChecker;
 import unnamed.BleManager;
@@ -153,16 +152,16 @@ public class NoneDeviceFragment extends BaseFragment<NoneDeviceBinding> {
                 // The stored retry flag decides whether the first screen reconnects on its own. It
                 // is cleared by any history connect event, and by connected, failed or
                 // disconnected updates, so a later resume shows the error view instead.
-                retryConnectFirst = (boolean) SPUtils.getInstance().getBoolean("KEY_RETRY_CONNECT_FIRST", false);
-                projectType = (int) SPUtils.getInstance().getInt("SP_KEY_PROJECT_TYPE", 1);
+                retryConnectFirst = SPUtils.getInstance().getBoolean("KEY_RETRY_CONNECT_FIRST", false);
+                projectType = SPUtils.getInstance().getInt("SP_KEY_PROJECT_TYPE", 1);
 
                 showContentView();
 
-                boolean isDeviceManageConnect = SPUtils.getInstance().getBoolean("SP_KEY_DEVICE_MANAGE_CLICK_DISCONNECT", false);
+                boolean isDeviceManageDisconnect = SPUtils.getInstance().getBoolean("SP_KEY_DEVICE_MANAGE_CLICK_DISCONNECT", false);
                 // Reconnect automatically only when the retry flag is set and the device-manager
                 // disconnect flag is not. Otherwise the user has to tap reconnect on the error
                 // view.
-                if (retryConnectFirst && !isDeviceManageConnect) {
+                if (retryConnectFirst && !isDeviceManageDisconnect) {
                     showConnectIngView();
                 } else {//连接失败界面展示---断开后需要提示用户手动重新连接
                     showErrorView();
@@ -266,7 +265,7 @@ public class NoneDeviceFragment extends BaseFragment<NoneDeviceBinding> {
         binding.emptyLayout.btnAddDevice.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                callAddDevice(NoneDeviceFragment.this);
+                addDevice();
             }
         });
 
@@ -282,8 +281,8 @@ public class NoneDeviceFragment extends BaseFragment<NoneDeviceBinding> {
             binding.emptyLayout.container.setVisibility(View.GONE);
             binding.connectingLayout.container.setVisibility(View.GONE);
             binding.errorLayout.container.setVisibility(View.VISIBLE);
-            BluetoothAdapter mM = BluetoothAdapter.getDefaultAdapter();
-            if (mM != null && mM.isEnabled()) {
+            BluetoothAdapter bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
+            if (bluetoothAdapter != null && bluetoothAdapter.isEnabled()) {
                 deviceInfos = deviceInfoDao.getDeviceBeanList();
                 if (CommonUtils.isEmpty(deviceInfos)) {
                     //显示空界面
@@ -303,8 +302,7 @@ public class NoneDeviceFragment extends BaseFragment<NoneDeviceBinding> {
                             if (TextUtils.isEmpty(name)) {
                                 name = historyDeviceInfo.getDevice().getAddressName();
                             }
-                            String title_name = name;
-                            binding.errorLayout.tvStatusTips.setText(getString(R.string.device_status_tips1, title_name));
+                            binding.errorLayout.tvStatusTips.setText(getString(R.string.device_status_tips1, name));
                             String imgUrl = deviceInfoDao.getDeviceImg(historyDeviceInfo.getDevice().getDeviceAddress());
                             binding.errorLayout.ivDevice.setBackgroundResource(R.drawable.iv_home_headset_glasses_new);
                             if (TextUtils.isEmpty(imgUrl)) {
@@ -366,20 +364,18 @@ public class NoneDeviceFragment extends BaseFragment<NoneDeviceBinding> {
             } else {
                 HistoryDevice historyDeviceInfo = historyDevices.get(historyDevices.size() - 1);
                 if (historyDeviceInfo != null && historyDeviceInfo.getDevice() != null) {
-                    String title_name = null;
                     String name = historyDeviceInfo.getDevice().getDeviceName();
                     if (TextUtils.isEmpty(name)) {
                         name = historyDeviceInfo.getDevice().getAddressName();
                     }
 
-                    title_name = name;
                     // An empty name leaves the previous connecting text in place. projectType 2
                     // selects the glasses wording.
-                    if (!TextUtils.isEmpty(title_name)) {
+                    if (!TextUtils.isEmpty(name)) {
                         if (projectType == 2) {
-                            binding.connectingLayout.tvConnecting.setText(getString(R.string.device_connecting_glasses, title_name));
+                            binding.connectingLayout.tvConnecting.setText(getString(R.string.device_connecting_glasses, name));
                         } else {
-                            binding.connectingLayout.tvConnecting.setText(getString(R.string.device_connecting, title_name));
+                            binding.connectingLayout.tvConnecting.setText(getString(R.string.device_connecting, name));
                         }
                     }
                     String imgUrl = deviceInfoDao.getDeviceImg(historyDeviceInfo.getDevice().getDeviceAddress());
@@ -418,11 +414,6 @@ public class NoneDeviceFragment extends BaseFragment<NoneDeviceBinding> {
 
     }
 
-    private static void callAddDevice(NoneDeviceFragment fragment) {
-        fragment.addDevice();
-    }
-
-
     @Override
     public void initData() {
 
@@ -450,10 +441,10 @@ public class NoneDeviceFragment extends BaseFragment<NoneDeviceBinding> {
 
                 showContentView();
 
-                retryConnectFirst = (boolean) SPUtils.getInstance().getBoolean("KEY_RETRY_CONNECT_FIRST", false);
-                projectType = (int) SPUtils.getInstance().getInt("SP_KEY_PROJECT_TYPE", 1);
-                boolean isDeviceManageConnect = SPUtils.getInstance().getBoolean("SP_KEY_DEVICE_MANAGE_CLICK_DISCONNECT", false);
-                if (retryConnectFirst && !isDeviceManageConnect) {
+                retryConnectFirst = SPUtils.getInstance().getBoolean("KEY_RETRY_CONNECT_FIRST", false);
+                projectType = SPUtils.getInstance().getInt("SP_KEY_PROJECT_TYPE", 1);
+                boolean isDeviceManageDisconnect = SPUtils.getInstance().getBoolean("SP_KEY_DEVICE_MANAGE_CLICK_DISCONNECT", false);
+                if (retryConnectFirst && !isDeviceManageDisconnect) {
                     showConnectIngView();
                 } else {
                     //显示连接失败或者蓝牙关闭未连接的界面
@@ -556,13 +547,12 @@ public class NoneDeviceFragment extends BaseFragment<NoneDeviceBinding> {
                         historyInfo.getDevice().getType() == 0) {
                     homeViewModel.reconnectHistory(historyInfo);
                 } else if (historyInfo.getDevice().getType() == 3) {
-                    ActiveDevice activeDevice;
                     BluetoothDevice bluetoothDevice = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(historyInfo.getDevice().getDeviceAddress());
-                    BleManager mBleManager = BleManager.getInstance(getContext(), bluetoothDevice);
+                    BleManager bleManager = BleManager.getInstance(getContext(), bluetoothDevice);
                     // On disconnect the callbacks clear the active device and post status 7. Once
                     // notifications are set up they set the active device and post status 6. The
                     // connection-state observer turns these into disconnected and connected.
-                    mBleManager.setBleManagerCallback(new BleManager.BleManagerCallback() {
+                    bleManager.setBleManagerCallback(new BleManager.BleManagerCallback() {
 
                         @Override
                         public void onBleDisconnected() {
@@ -745,7 +735,7 @@ public class NoneDeviceFragment extends BaseFragment<NoneDeviceBinding> {
                 // After 500 ms, connectEarbudsChip gets 3 when the active device has a screen. It
                 // gets 2 otherwise, including when there is no active device.
                 mainHandler.postDelayed(() -> {
-                    if (deviceViewModel.getActiveDevice().getValue() != null && ((ActiveDeviceInfo) deviceViewModel.getActiveDevice().getValue()).isHasScreen()) {
+                    if (deviceViewModel.getActiveDevice().getValue() != null && deviceViewModel.getActiveDevice().getValue().isHasScreen()) {
                         homeViewModel.connectEarbudsChip.postValue(3);
                     } else {
                         homeViewModel.connectEarbudsChip.postValue(2);
@@ -760,8 +750,8 @@ public class NoneDeviceFragment extends BaseFragment<NoneDeviceBinding> {
         if (isDetached() || !isAdded()) return;
         int state = deviceConnectionData.getStatus();
         // Events for devices that are not stored in the database are ignored.
-        DeviceInfo byAddress = deviceInfoDao.getDeviceByAddress(deviceConnectionData.getDevice().getAddress());//获取改变过状态的设备
-        if (byAddress == null) {
+        DeviceInfo storedDevice = deviceInfoDao.getDeviceByAddress(deviceConnectionData.getDevice().getAddress());//获取改变过状态的设备
+        if (storedDevice == null) {
             return;
         }
         // On status 1 the other tabs hear ConnectionEvent 1 while the retry flag still stands (the AI
