@@ -19,6 +19,8 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.RequiresApi;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -61,7 +63,6 @@ import unnamed.AnalyticsManager;
 import unnamed.AudioDeviceChecker;
 import unnamed.BleManager;
 import unnamed.ConnectionEvent;
-import unnamed.ContextColors;
 import unnamed.DeviceViewModel;
 import unnamed.HistoryViewModel;
 import unnamed.MusicPlayerManager;
@@ -72,7 +73,6 @@ import unnamed.OnNeverAskAgain;
 import unnamed.OnPermissionDenied;
 import unnamed.OnShowRationale;
 import unnamed.PermissionRequest;
-import unnamed.PermissionRequester;
 import unnamed.RuntimePermissions;
 
 @RuntimePermissions
@@ -116,8 +116,8 @@ public class NoneDeviceFragment extends BaseFragment<NoneDeviceBinding> {
      * when Bluetooth is off, so both requests can be pending at once.
      */
     public void init() {
-        if (ContextColors.checkSelfPermission(getActivity(), Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
-            PermissionRequester.requestPermissions(getActivity(), new String[]{Manifest.permission.BLUETOOTH_CONNECT}, REQUEST_CODE_PERMISSION);
+        if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.BLUETOOTH_CONNECT}, REQUEST_CODE_PERMISSION);
         }
         if (!BluetoothUtil.isBluetoothEnable()) {
             Intent intent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
