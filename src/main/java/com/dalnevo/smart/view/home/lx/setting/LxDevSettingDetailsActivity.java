@@ -68,8 +68,7 @@ public class LxDevSettingDetailsActivity extends BaseActivity<LxDevSettingDetail
         super.initView();
 
         // 初始化ViewModel
-        ViewModelProvider viewModelProvider = new ViewModelProvider(this);
-        viewModel = viewModelProvider.get(DeviceViewModel.class);
+        viewModel = new ViewModelProvider(this).get(DeviceViewModel.class);
 
         binding.titleBar.hideBottomLine();
 
@@ -110,10 +109,10 @@ public class LxDevSettingDetailsActivity extends BaseActivity<LxDevSettingDetail
 
     public final ItemClickListener itemClickListener = new ItemClickListener() {
         @Override
-        public void onItemClick(@NonNull BaseAdapter adapter, @NonNull View view, int viewId) {
+        public void onItemClick(@NonNull BaseAdapter adapter, @NonNull View view, int position) {
             if (LxDevSettingDetailsActivity.this.adapter != null) {
-                // The third argument is used as the row position, which becomes the function code.
-                updateKeyFunction(keyType.byteValue(), viewId);
+                // The row position becomes the function code.
+                updateKeyFunction(keyType.byteValue(), position);
             }
         }
     };
