@@ -82,8 +82,7 @@ public class LxKeySettingActivity extends BaseActivity<LxKeySettingBinding> {
         super.initView();
 
         // 初始化ViewModel
-        ViewModelProvider viewModelProvider = new ViewModelProvider(this);
-        viewModel = viewModelProvider.get(DeviceViewModel.class);
+        viewModel = new ViewModelProvider(this).get(DeviceViewModel.class);
 
         String img = DeviceInfoDatabase.getDatabase(this).deviceInfoDao().getDeviceImg(viewModel.getActiveDeviceAddress());
         if (TextUtils.isEmpty(img)) {
@@ -115,24 +114,24 @@ public class LxKeySettingActivity extends BaseActivity<LxKeySettingBinding> {
         super.onResume();
     }
 
-    private void clickKeyFunction(View viewId){
-        Integer keyType = viewIdToKeyType.get(viewId.getId());
+    private void clickKeyFunction(View view){
+        Integer keyType = viewIdToKeyType.get(view.getId());
 
         Map<Integer, Integer> deviceKeySettings = viewModel.getDeviceKeySettings().getValue();
         if(keyType!=null && deviceKeySettings!=null){
-            Integer i = deviceKeySettings.get(keyType);
-            if(i!=null){
+            Integer function = deviceKeySettings.get(keyType);
+            if(function!=null){
                 // 超出范围时使用第一个功能
-                if(i < 0 || i > 8){
-                    i = 0;
+                if(function < 0 || function > 8){
+                    function = 0;
                 }
                 Intent intent = new Intent(this, LxDevSettingDetailsActivity.class);
                 Bundle bundle = new Bundle();
                 bundle.putStringArray("LX_SETTING_STRING", functionNames);
                 // The name is passed so the detail screen can mark the current row by matching
                 // text.
-                String name = functionNames[i];
-                bundle.putInt("LX_SETTING", i);
+                String name = functionNames[function];
+                bundle.putInt("LX_SETTING", function);
                 bundle.putString("LX_SETTING_NAME", name);
                 bundle.putInt("LX_KEY_TYPE", keyType);
                 intent.putExtras(bundle);
@@ -162,13 +161,13 @@ public class LxKeySettingActivity extends BaseActivity<LxKeySettingBinding> {
             map.entrySet().forEach(item->{
                 TextView textViewFromKeyType = getTextViewFromKeyType(item.getKey());
                 if(textViewFromKeyType!=null){
-                    Integer i = item.getValue();
+                    Integer function = item.getValue();
                     // 超出范围时使用第一个功能
-                    if(i < 0 || i > 8){
-                        i = 0;
+                    if(function < 0 || function > 8){
+                        function = 0;
                     }
 
-                    textViewFromKeyType.setText(functionNames[i]);
+                    textViewFromKeyType.setText(functionNames[function]);
                 }
             });
         }
