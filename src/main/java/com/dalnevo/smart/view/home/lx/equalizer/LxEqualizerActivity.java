@@ -80,15 +80,15 @@ public class LxEqualizerActivity extends BaseActivity<LxEqualizerBinding> {
         for (byte aB : b) {
             String hex = Integer.toHexString(aB);
             int length = hex.length();
-            String temp;
+            String twoDigits;
             if (length > 2) {
-                temp = hex.substring(length - 2).toUpperCase();
+                twoDigits = hex.substring(length - 2).toUpperCase();
             } else if (length == 1) {
-                temp = "0" + hex.toUpperCase();
+                twoDigits = "0" + hex.toUpperCase();
             } else {
-                temp = hex.toUpperCase();
+                twoDigits = hex.toUpperCase();
             }
-            ret += temp;
+            ret += twoDigits;
         }
         return ret;
     }
@@ -196,12 +196,12 @@ public class LxEqualizerActivity extends BaseActivity<LxEqualizerBinding> {
         String currentDeviceProject = SPUtils.getInstance().getString("KEY_DEVICE_PROJECT") + "_custom_eq";
         SPUtils.getInstance().putString(currentDeviceProject, bytes2HexString(eqInfo.getValue()));
         for (int i = 0; i < configs.size(); i++) {
-            TwsEqConfig temp = configs.get(i);
+            TwsEqConfig config = configs.get(i);
             // Only the first entry with this name is replaced. A new config is built with
             // copyWithGainData and the adapter gets a fresh list copy.
-            if (temp.getEqName().equalsIgnoreCase("自定义")) {
+            if (config.getEqName().equalsIgnoreCase("自定义")) {
                 //创建新对象并更新
-                configs.set(i, temp.copyWithGainData(eqInfo.getValue()));
+                configs.set(i, config.copyWithGainData(eqInfo.getValue()));
                 //保证数据源是最新的
                 if (binding.f.getAdapter() instanceof EqModeAdapter){
                     ((EqModeAdapter)binding.f.getAdapter()).updateConfigs(new ArrayList<>(configs));
@@ -351,18 +351,18 @@ public class LxEqualizerActivity extends BaseActivity<LxEqualizerBinding> {
         });
         modeAdapter = new EqModeAdapter(this, configs, new EqModeAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick( TwsEqConfig eqInfo) {
+            public void onItemClick( TwsEqConfig eqConfig) {
 
                 // Type 2 sends the config id as the mode. Its bars refresh only when the device
                 // setting comes back through eqSettingChanged.
                 if (deviceType == 2) {
-                    setEqInfoToMode(eqInfo, eqInfo.getId());
+                    setEqInfoToMode(eqConfig, eqConfig.getId());
                 } else {
-                    setEqInfoToGain(eqInfo.getGainData());
-                    updateEqSeekBar(eqInfo.getGainData());
+                    setEqInfoToGain(eqConfig.getGainData());
+                    updateEqSeekBar(eqConfig.getGainData());
                 }
-                binding.i.setText(getString(eqInfo.getNameRes()));
-                if (eqInfo.getNameRes() == R.string.eq_custom) {
+                binding.i.setText(getString(eqConfig.getNameRes()));
+                if (eqConfig.getNameRes() == R.string.eq_custom) {
                     binding.e.setVisibility(View.GONE);
                     binding.j.setVisibility(View.VISIBLE);
 
