@@ -119,12 +119,12 @@ public class LxHomeFragment extends BaseFragment<FragmentLxHomeBinding> implemen
     public static final String TAG = "LxHomeFragment";
     public final Subscriber<SupportChangedEvent> eventSubscriber = event -> {
         if (event.type == 1) {
-            boolean aBooleanSupportTranslation = SPUtils.getInstance().getBoolean("SP_KEY_SUPPORT_TRANSLATION", false);
-            boolean aBooleanSupportAI = SPUtils.getInstance().getBoolean("SP_KEY_SUPPORT_AI", false);
-            boolean aBooleanSupportVoiceNotes = SPUtils.getInstance().getBoolean("SP_KEY_SUPPORT_VOICE_NOTES", false);
-            boolean aBooleanSupportDoubleHeadset = SPUtils.getInstance().getBoolean("SP_KEY_SUPPORT_DOUBLE_HEADSET", false);
+            boolean supportTranslation = SPUtils.getInstance().getBoolean("SP_KEY_SUPPORT_TRANSLATION", false);
+            boolean supportAi = SPUtils.getInstance().getBoolean("SP_KEY_SUPPORT_AI", false);
+            boolean supportVoiceNotes = SPUtils.getInstance().getBoolean("SP_KEY_SUPPORT_VOICE_NOTES", false);
+            boolean supportDoubleHeadset = SPUtils.getInstance().getBoolean("SP_KEY_SUPPORT_DOUBLE_HEADSET", false);
 
-            boolean aBooleanSupportHeadsetMobilePhone = SPUtils.getInstance().getBoolean("SP_KEY_SUPPORT_HEADSET_MOBILE", false);
+            boolean supportHeadsetMobilePhone = SPUtils.getInstance().getBoolean("SP_KEY_SUPPORT_HEADSET_MOBILE", false);
 
 
         }
