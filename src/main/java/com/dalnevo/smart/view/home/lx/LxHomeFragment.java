@@ -184,11 +184,9 @@ public class LxHomeFragment extends BaseFragment<FragmentLxHomeBinding> implemen
             },500);
 
 
-            FactoryResetRequest sc =new FactoryResetRequest();
-            sendRequestAndWaitSuccess(sc, null);
+            sendRequestAndWaitSuccess(new FactoryResetRequest(), null);
 
-            UnpairRequest b1 =new UnpairRequest();
-            sendRequestAndWaitSuccess(b1, null);
+            sendRequestAndWaitSuccess(new UnpairRequest(), null);
 
             // This removes every stored device, not only the active one.
             deviceInfoDao.deleteAllDevice();
