@@ -444,12 +444,12 @@ public class LxHomeFragment extends BaseFragment<FragmentLxHomeBinding> implemen
             if (deviceInfo!=null) {
                 ProjectInfoCacheUtil.savePidOrVid(deviceInfo.getPid(),deviceInfo.getUid());
             }
-            BluetoothAdapter mBluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
+            BluetoothAdapter bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
             // A BluetoothDevice is obtained from the adapter by address, and BleManager is created
             // for it.
-            BluetoothDevice device1 = mBluetoothAdapter.getRemoteDevice(bluetoothDevice.getAddress());
-            bleManager = BleManager.getInstance(getActivity(), device1);
-            ProjectInfoCacheUtil.saveAddress(device1.getAddress());
+            BluetoothDevice remoteDevice = bluetoothAdapter.getRemoteDevice(bluetoothDevice.getAddress());
+            bleManager = BleManager.getInstance(getActivity(), remoteDevice);
+            ProjectInfoCacheUtil.saveAddress(remoteDevice.getAddress());
             String deviceNameByConnect = deviceInfoDao.getDeviceNameByConnect(bluetoothDevice.getAddress());
             homePresenter.refreshData();
             // A name saved at connect time wins; otherwise the stored address name is used.
@@ -935,8 +935,8 @@ public class LxHomeFragment extends BaseFragment<FragmentLxHomeBinding> implemen
         // callback as initView.
         if (bleManager == null) {
             if (bluetoothDevice != null) {
-                BluetoothAdapter mBluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
-                BluetoothDevice device = mBluetoothAdapter.getRemoteDevice(bluetoothDevice.getAddress());
+                BluetoothAdapter bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
+                BluetoothDevice device = bluetoothAdapter.getRemoteDevice(bluetoothDevice.getAddress());
                 bleManager = BleManager.getInstance(getActivity(), device);
                 bleManager.setBleManagerCallback(bleManagerCallback);
 
