@@ -599,8 +599,8 @@ public class LxHomeFragment extends BaseFragment<FragmentLxHomeBinding> implemen
             mBinding.homeContent.leftBatteryLayout.setVisibility(View.VISIBLE);
             mBinding.homeContent.rightBatteryLayout.setVisibility(View.VISIBLE);
         }
-        Boolean aBoolean = SPUtils.getInstance().getBoolean("SP_KEY_SUPPORTWALLPAPER", false);
-        if(aBoolean)
+        boolean supportWallpaper = SPUtils.getInstance().getBoolean("SP_KEY_SUPPORTWALLPAPER", false);
+        if(supportWallpaper)
         {
             mBinding.homeContent.wallpaperButton.setVisibility(View.VISIBLE);
         }
