@@ -158,7 +158,7 @@ public class LxHomeFragment extends BaseFragment<FragmentLxHomeBinding> implemen
     public final UnbindingDeviceDialog.OnClickListener unbindDialogListener = new UnbindingDeviceDialog.OnClickListener() {
         @Override
         public void onDismiss(UnbindingDeviceDialog dialog) {
-            dismissUnbingDialog();
+            dismissUnbindDialog();
         }
 
         // The unbind sequence runs in this order: factory reset over BLE, clear the reconnect
@@ -191,7 +191,7 @@ public class LxHomeFragment extends BaseFragment<FragmentLxHomeBinding> implemen
             // This removes every stored device, not only the active one.
             deviceInfoDao.deleteAllDevice();
 
-            dismissUnbingDialog();
+            dismissUnbindDialog();
         }
     };
     public InputTextDialog inputTextDialog;
@@ -556,7 +556,7 @@ public class LxHomeFragment extends BaseFragment<FragmentLxHomeBinding> implemen
 
         mBinding.homeContent.keySettingButton.setOnClickListener(view -> keySetting());
         mBinding.homeContent.renameButton.setOnClickListener(view -> showInputTextDialog(mBinding.tvDeviceName.getText().toString()));
-        mBinding.homeContent.unbindButton.setOnClickListener(view -> showUnBindIngDialog());
+        mBinding.homeContent.unbindButton.setOnClickListener(view -> showUnbindDialog());
 
         // These bytes match the mode values handled by the ANC observer in initView.
         mBinding.homeContent.ancOffButton.setOnClickListener(view -> setAncLevel((byte) 0x00));
@@ -672,7 +672,7 @@ public class LxHomeFragment extends BaseFragment<FragmentLxHomeBinding> implemen
         }
     }
 
-    private void showUnBindIngDialog() {
+    private void showUnbindDialog() {
         if (isAdded() && !isDetached()) {
             if (unbindingDeviceDialog == null) {
                 unbindingDeviceDialog = new UnbindingDeviceDialog.Builder().setWidth(0.8f)
@@ -693,7 +693,7 @@ public class LxHomeFragment extends BaseFragment<FragmentLxHomeBinding> implemen
         }
     }
 
-    private void dismissUnbingDialog() {
+    private void dismissUnbindDialog() {
         if (unbindingDeviceDialog != null) {
             if (unbindingDeviceDialog.isShow()) unbindingDeviceDialog.dismiss();
             // Nulling the field makes the next show build a new dialog.
@@ -735,14 +735,14 @@ public class LxHomeFragment extends BaseFragment<FragmentLxHomeBinding> implemen
 
     private void showRebootDialog(String devName) {
         if(isAdded()&&!isDetached()){
-            ModifyDeviceName(devName);
+            modifyDeviceName(devName);
         }
     }
 
     private void dismissRebootDialog() {
     }
 
-    private void ModifyDeviceName(String name) {
+    private void modifyDeviceName(String name) {
         // Screen devices rename through the database and BleManager. Others send a RenameRequest
         // and, on success, offer to open the system Bluetooth settings.
         if (viewModel.getActiveDevice().getValue() != null && viewModel.getActiveDevice().getValue().isHasScreen()) {
