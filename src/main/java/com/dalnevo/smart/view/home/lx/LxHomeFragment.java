@@ -870,18 +870,18 @@ public class LxHomeFragment extends BaseFragment<FragmentLxHomeBinding> implemen
      */
     private void keySettingsChanged(Map<Integer, Integer> map) {
         if (map != null && map.size() > 0) {
-            Integer k1 = map.get(1);
-            String leftSetting = (k1 != null && k1 >= 0 && k1 < keyFunctionNames.length) ? keyFunctionNames[k1] : getString(R.string.function_key_function_none);
+            Integer leftFunction = map.get(1);
+            String leftSetting = (leftFunction != null && leftFunction >= 0 && leftFunction < keyFunctionNames.length) ? keyFunctionNames[leftFunction] : getString(R.string.function_key_function_none);
             // Looking the name back up gives the same index as the code, except when two
             // translated strings are identical; then the first match is returned.
             int leftOneFunction = Arrays.asList(keyFunctionNames).indexOf(leftSetting);
-            Integer k2 = map.get(2);
-            String rightSetting = (k2 != null && k2 >= 0 && k2 < keyFunctionNames.length) ? keyFunctionNames[k2] : getString(R.string.function_key_function_none);
+            Integer rightFunction = map.get(2);
+            String rightSetting = (rightFunction != null && rightFunction >= 0 && rightFunction < keyFunctionNames.length) ? keyFunctionNames[rightFunction] : getString(R.string.function_key_function_none);
             int rightOneFunction = Arrays.asList(keyFunctionNames).indexOf(rightSetting);
-            boolean key_first = SPUtils.getInstance().getBoolean("SP_KEY_GET_LX_KEY_FIRST", false);
+            boolean keysSaved = SPUtils.getInstance().getBoolean("SP_KEY_GET_LX_KEY_FIRST", false);
             // Only the first reading is stored. Later values from the device do not overwrite
             // these preferences while SP_KEY_GET_LX_KEY_FIRST stays true.
-            if(!key_first)
+            if(!keysSaved)
             {
                 SPUtils.getInstance().putInt("SP_KEY_LX_LEFT_ONE_FUNCTION", leftOneFunction);
                 SPUtils.getInstance().putInt("SP_KEY_LX_RIGHT_ONE_FUNCTION", rightOneFunction);
