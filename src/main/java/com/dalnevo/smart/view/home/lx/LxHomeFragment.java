@@ -1198,14 +1198,14 @@ public class LxHomeFragment extends BaseFragment<FragmentLxHomeBinding> implemen
 
         viewModel.setBluetoothServiceStatusCallback(new BluetoothServiceManager.StatusCallback() {
             @Override
-            public void onBluetoothServiceStatus(boolean b, String bluetoothDeviceAddress) {
+            public void onBluetoothServiceStatus(boolean connected, String bluetoothDeviceAddress) {
 
-                LogUtils.e("--------------------------------","isConnected==========="+b);
+                LogUtils.e("--------------------------------","isConnected==========="+connected);
 
                 getMoreData();
                 // Every status report refreshes the data. A false status also reconnects to the
                 // reported address.
-                if (!b) {
+                if (!connected) {
                     viewModel.connectByMacAddress(bluetoothDeviceAddress);
                 }
 
@@ -1237,7 +1237,7 @@ public class LxHomeFragment extends BaseFragment<FragmentLxHomeBinding> implemen
             }
 
             @Override
-            public void onConnectedAddress(String s) {
+            public void onConnectedAddress(String address) {
 
             }
         });
