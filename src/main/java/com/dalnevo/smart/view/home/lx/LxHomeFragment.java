@@ -1095,16 +1095,16 @@ public class LxHomeFragment extends BaseFragment<FragmentLxHomeBinding> implemen
             return;
         }
 
-        byte leftbytes =status[6];
-        byte rightbytes =status[7];
-        byte chargByte =status[8];
+        byte leftByte =status[6];
+        byte rightByte =status[7];
+        byte caseByte =status[8];
 
         // Masking with 0xFF reads each byte as unsigned 0 to 255. For example 0x50 gives 80 and
         // shows "80%", and a raw byte of -56 becomes 200 rather than a negative level.
-        final int leftLevel =leftbytes&0xFF;
-        final int rightLevel =rightbytes&0xFF;
+        final int leftLevel =leftByte&0xFF;
+        final int rightLevel =rightByte&0xFF;
 
-        final int chargLevel =chargByte&0xFF;
+        final int caseLevel =caseByte&0xFF;
 
             LogUtils.e("zzzzzzzzzzzzzzzzzzz", "updateBatteryUi status: " + Arrays.toString(status));
 
@@ -1126,8 +1126,8 @@ public class LxHomeFragment extends BaseFragment<FragmentLxHomeBinding> implemen
                     mBinding.homeContent.tvRightBattery.setText(rightLevel + "%");
                     mBinding.homeContent.tvRightBattery.postInvalidate();
                     // The case row is hidden when its level is 0.
-                    mBinding.homeContent.boxBatteryLayout.setVisibility(chargLevel>0?View.VISIBLE:View.GONE);
-                    mBinding.homeContent.tvBoxBattery.setText(chargLevel + "%");
+                    mBinding.homeContent.boxBatteryLayout.setVisibility(caseLevel>0?View.VISIBLE:View.GONE);
+                    mBinding.homeContent.tvBoxBattery.setText(caseLevel + "%");
                     mBinding.homeContent.tvBoxBattery.postInvalidate();
                 }
             });
