@@ -1288,7 +1288,7 @@ public class LxHomeFragment extends BaseFragment<FragmentLxHomeBinding> implemen
     @Override
     public void onResume() {
         super.onResume();
-        String snString = SPUtils.getInstance().getString("KEY_DEVICE_LOCATION");
+        String deviceLocation = SPUtils.getInstance().getString("KEY_DEVICE_LOCATION");
         LogUtils.e("lttttt", "onResumeonResume");
 
     }
