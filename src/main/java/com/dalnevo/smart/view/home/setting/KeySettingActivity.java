@@ -218,13 +218,13 @@ public class KeySettingActivity extends BaseActivity<KeySettingBinding> {
             int picId;
             String key;
             int mapKey;
-            ArrayList<KeyBean> mKeyBeans;
+            ArrayList<KeyBean> groupBeans;
             // Protocol version 3 groups entries by key number, so each ear gets one group with a
             // header naming the key. Every other version, including -1 when no history record
             // exists, groups by action, with a header naming the action.
             if (advVersion == 3) {
                 mapKey = keySettings.getKeyNum();
-                mKeyBeans = keyBeanMap.get(mapKey);
+                groupBeans = keyBeanMap.get(mapKey);
                 key = ProductUtil.getKeySettingsName(this,
                         advInfoResponse.getVid(),
                         advInfoResponse.getUid(),
@@ -238,7 +238,7 @@ public class KeySettingActivity extends BaseActivity<KeySettingBinding> {
                 keyName = keySettings.getKeyNum() == 1 ? getString(R.string.left_ear) : getString(R.string.right_ear);
             } else {
                 mapKey = keySettings.getAction();
-                mKeyBeans = keyBeanMap.get(mapKey);
+                groupBeans = keyBeanMap.get(mapKey);
                 key = ProductUtil.getKeySettingsName(this,
                         advInfoResponse.getVid(),
                         advInfoResponse.getUid(),
@@ -251,8 +251,8 @@ public class KeySettingActivity extends BaseActivity<KeySettingBinding> {
                 picId = keySettings.getKeyNum() == 1 ? R.mipmap.ic_earbuds_click_left : R.mipmap.ic_earbuds_click_right;
             }
 
-            if (mKeyBeans == null) {
-                mKeyBeans = new ArrayList<>();
+            if (groupBeans == null) {
+                groupBeans = new ArrayList<>();
             }
 
             KeyBean keyBean = new KeyBean();
@@ -278,23 +278,23 @@ public class KeySettingActivity extends BaseActivity<KeySettingBinding> {
                             keySettings.getFunction()))
                     .setShowIcon(true);
 
-            mKeyBeans.add(keyBean);
+            groupBeans.add(keyBean);
             // Putting the list back is needed only the first time a map key is seen, but repeating
             // it for an existing list does no harm.
-            keyBeanMap.put(mapKey, mKeyBeans);
+            keyBeanMap.put(mapKey, groupBeans);
         }
         // Groups come out in HashMap order, not in the order the device reported them. Within each
         // group, beans keep the device's order after their header.
-        for (List<KeyBean> mList : keyBeanMap.values()) {
+        for (List<KeyBean> group : keyBeanMap.values()) {
             KeyBean bean = new KeyBean();
             bean.setHeader(true);
-            if (!mList.isEmpty()) {
+            if (!group.isEmpty()) {
                 String locale = this.getResources().getConfiguration().locale.toString();
                 KeyBean keyBean;
                 if (locale.equals("zh_CN_#Hans") || locale.equals("zh_CN") || locale.equals("zh_CN_#Hant") || locale.equals("zh_TW")) {
-                    keyBean = mList.get(0);
+                    keyBean = group.get(0);
                 } else {
-                    keyBean = mList.get(0);
+                    keyBean = group.get(0);
                 }
                 // The header carries only an action label: the key name in version 3, the action
                 // name otherwise. It has no key, function or icon set here.
@@ -315,7 +315,7 @@ public class KeySettingActivity extends BaseActivity<KeySettingBinding> {
             } else {
                 continue;
             }
-            keyBeans.addAll(mList);
+            keyBeans.addAll(group);
         }
         return keyBeans;
     }
