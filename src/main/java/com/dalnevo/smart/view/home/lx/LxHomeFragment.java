@@ -119,12 +119,12 @@ public class LxHomeFragment extends BaseFragment<FragmentLxHomeBinding> implemen
     public static final String TAG = "LxHomeFragment";
     public final Subscriber<SupportChangedEvent> eventSubscriber = event -> {
         if (event.type == 1) {
-            boolean aBooleanSupportTranslation = SPUtils.getInstance().getBoolean("SP_KEY_SUPPORT_TRANSLATION", false);
-            boolean aBooleanSupportAI = SPUtils.getInstance().getBoolean("SP_KEY_SUPPORT_AI", false);
-            boolean aBooleanSupportVoiceNotes = SPUtils.getInstance().getBoolean("SP_KEY_SUPPORT_VOICE_NOTES", false);
-            boolean aBooleanSupportDoubleHeadset = SPUtils.getInstance().getBoolean("SP_KEY_SUPPORT_DOUBLE_HEADSET", false);
+            boolean supportTranslation = SPUtils.getInstance().getBoolean("SP_KEY_SUPPORT_TRANSLATION", false);
+            boolean supportAi = SPUtils.getInstance().getBoolean("SP_KEY_SUPPORT_AI", false);
+            boolean supportVoiceNotes = SPUtils.getInstance().getBoolean("SP_KEY_SUPPORT_VOICE_NOTES", false);
+            boolean supportDoubleHeadset = SPUtils.getInstance().getBoolean("SP_KEY_SUPPORT_DOUBLE_HEADSET", false);
 
-            boolean aBooleanSupportHeadsetMobilePhone = SPUtils.getInstance().getBoolean("SP_KEY_SUPPORT_HEADSET_MOBILE", false);
+            boolean supportHeadsetMobilePhone = SPUtils.getInstance().getBoolean("SP_KEY_SUPPORT_HEADSET_MOBILE", false);
 
 
         }
@@ -158,7 +158,7 @@ public class LxHomeFragment extends BaseFragment<FragmentLxHomeBinding> implemen
     public final UnbindingDeviceDialog.OnClickListener unbindDialogListener = new UnbindingDeviceDialog.OnClickListener() {
         @Override
         public void onDismiss(UnbindingDeviceDialog dialog) {
-            dismissUnbingDialog();
+            dismissUnbindDialog();
         }
 
         // The unbind sequence runs in this order: factory reset over BLE, clear the reconnect
@@ -184,16 +184,14 @@ public class LxHomeFragment extends BaseFragment<FragmentLxHomeBinding> implemen
             },500);
 
 
-            FactoryResetRequest sc =new FactoryResetRequest();
-            sendRequestAndWaitSuccess(sc, null);
+            sendRequestAndWaitSuccess(new FactoryResetRequest(), null);
 
-            UnpairRequest b1 =new UnpairRequest();
-            sendRequestAndWaitSuccess(b1, null);
+            sendRequestAndWaitSuccess(new UnpairRequest(), null);
 
             // This removes every stored device, not only the active one.
             deviceInfoDao.deleteAllDevice();
 
-            dismissUnbingDialog();
+            dismissUnbindDialog();
         }
     };
     public InputTextDialog inputTextDialog;
@@ -446,12 +444,12 @@ public class LxHomeFragment extends BaseFragment<FragmentLxHomeBinding> implemen
             if (deviceInfo!=null) {
                 ProjectInfoCacheUtil.savePidOrVid(deviceInfo.getPid(),deviceInfo.getUid());
             }
-            BluetoothAdapter mBluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
+            BluetoothAdapter bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
             // A BluetoothDevice is obtained from the adapter by address, and BleManager is created
             // for it.
-            BluetoothDevice device1 = mBluetoothAdapter.getRemoteDevice(bluetoothDevice.getAddress());
-            bleManager = BleManager.getInstance(getActivity(), device1);
-            ProjectInfoCacheUtil.saveAddress(device1.getAddress());
+            BluetoothDevice remoteDevice = bluetoothAdapter.getRemoteDevice(bluetoothDevice.getAddress());
+            bleManager = BleManager.getInstance(getActivity(), remoteDevice);
+            ProjectInfoCacheUtil.saveAddress(remoteDevice.getAddress());
             String deviceNameByConnect = deviceInfoDao.getDeviceNameByConnect(bluetoothDevice.getAddress());
             homePresenter.refreshData();
             // A name saved at connect time wins; otherwise the stored address name is used.
@@ -558,7 +556,7 @@ public class LxHomeFragment extends BaseFragment<FragmentLxHomeBinding> implemen
 
         mBinding.homeContent.keySettingButton.setOnClickListener(view -> keySetting());
         mBinding.homeContent.renameButton.setOnClickListener(view -> showInputTextDialog(mBinding.tvDeviceName.getText().toString()));
-        mBinding.homeContent.unbindButton.setOnClickListener(view -> showUnBindIngDialog());
+        mBinding.homeContent.unbindButton.setOnClickListener(view -> showUnbindDialog());
 
         // These bytes match the mode values handled by the ANC observer in initView.
         mBinding.homeContent.ancOffButton.setOnClickListener(view -> setAncLevel((byte) 0x00));
@@ -601,8 +599,8 @@ public class LxHomeFragment extends BaseFragment<FragmentLxHomeBinding> implemen
             mBinding.homeContent.leftBatteryLayout.setVisibility(View.VISIBLE);
             mBinding.homeContent.rightBatteryLayout.setVisibility(View.VISIBLE);
         }
-        Boolean aBoolean = SPUtils.getInstance().getBoolean("SP_KEY_SUPPORTWALLPAPER", false);
-        if(aBoolean)
+        boolean supportWallpaper = SPUtils.getInstance().getBoolean("SP_KEY_SUPPORTWALLPAPER", false);
+        if(supportWallpaper)
         {
             mBinding.homeContent.wallpaperButton.setVisibility(View.VISIBLE);
         }
@@ -674,7 +672,7 @@ public class LxHomeFragment extends BaseFragment<FragmentLxHomeBinding> implemen
         }
     }
 
-    private void showUnBindIngDialog() {
+    private void showUnbindDialog() {
         if (isAdded() && !isDetached()) {
             if (unbindingDeviceDialog == null) {
                 unbindingDeviceDialog = new UnbindingDeviceDialog.Builder().setWidth(0.8f)
@@ -695,7 +693,7 @@ public class LxHomeFragment extends BaseFragment<FragmentLxHomeBinding> implemen
         }
     }
 
-    private void dismissUnbingDialog() {
+    private void dismissUnbindDialog() {
         if (unbindingDeviceDialog != null) {
             if (unbindingDeviceDialog.isShow()) unbindingDeviceDialog.dismiss();
             // Nulling the field makes the next show build a new dialog.
@@ -737,14 +735,14 @@ public class LxHomeFragment extends BaseFragment<FragmentLxHomeBinding> implemen
 
     private void showRebootDialog(String devName) {
         if(isAdded()&&!isDetached()){
-            ModifyDeviceName(devName);
+            modifyDeviceName(devName);
         }
     }
 
     private void dismissRebootDialog() {
     }
 
-    private void ModifyDeviceName(String name) {
+    private void modifyDeviceName(String name) {
         // Screen devices rename through the database and BleManager. Others send a RenameRequest
         // and, on success, offer to open the system Bluetooth settings.
         if (viewModel.getActiveDevice().getValue() != null && viewModel.getActiveDevice().getValue().isHasScreen()) {
@@ -872,18 +870,18 @@ public class LxHomeFragment extends BaseFragment<FragmentLxHomeBinding> implemen
      */
     private void keySettingsChanged(Map<Integer, Integer> map) {
         if (map != null && map.size() > 0) {
-            Integer k1 = map.get(1);
-            String leftSetting = (k1 != null && k1 >= 0 && k1 < keyFunctionNames.length) ? keyFunctionNames[k1] : getString(R.string.function_key_function_none);
+            Integer leftFunction = map.get(1);
+            String leftSetting = (leftFunction != null && leftFunction >= 0 && leftFunction < keyFunctionNames.length) ? keyFunctionNames[leftFunction] : getString(R.string.function_key_function_none);
             // Looking the name back up gives the same index as the code, except when two
             // translated strings are identical; then the first match is returned.
             int leftOneFunction = Arrays.asList(keyFunctionNames).indexOf(leftSetting);
-            Integer k2 = map.get(2);
-            String rightSetting = (k2 != null && k2 >= 0 && k2 < keyFunctionNames.length) ? keyFunctionNames[k2] : getString(R.string.function_key_function_none);
+            Integer rightFunction = map.get(2);
+            String rightSetting = (rightFunction != null && rightFunction >= 0 && rightFunction < keyFunctionNames.length) ? keyFunctionNames[rightFunction] : getString(R.string.function_key_function_none);
             int rightOneFunction = Arrays.asList(keyFunctionNames).indexOf(rightSetting);
-            boolean key_first = SPUtils.getInstance().getBoolean("SP_KEY_GET_LX_KEY_FIRST", false);
+            boolean keysSaved = SPUtils.getInstance().getBoolean("SP_KEY_GET_LX_KEY_FIRST", false);
             // Only the first reading is stored. Later values from the device do not overwrite
             // these preferences while SP_KEY_GET_LX_KEY_FIRST stays true.
-            if(!key_first)
+            if(!keysSaved)
             {
                 SPUtils.getInstance().putInt("SP_KEY_LX_LEFT_ONE_FUNCTION", leftOneFunction);
                 SPUtils.getInstance().putInt("SP_KEY_LX_RIGHT_ONE_FUNCTION", rightOneFunction);
@@ -937,8 +935,8 @@ public class LxHomeFragment extends BaseFragment<FragmentLxHomeBinding> implemen
         // callback as initView.
         if (bleManager == null) {
             if (bluetoothDevice != null) {
-                BluetoothAdapter mBluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
-                BluetoothDevice device = mBluetoothAdapter.getRemoteDevice(bluetoothDevice.getAddress());
+                BluetoothAdapter bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
+                BluetoothDevice device = bluetoothAdapter.getRemoteDevice(bluetoothDevice.getAddress());
                 bleManager = BleManager.getInstance(getActivity(), device);
                 bleManager.setBleManagerCallback(bleManagerCallback);
 
@@ -1097,16 +1095,16 @@ public class LxHomeFragment extends BaseFragment<FragmentLxHomeBinding> implemen
             return;
         }
 
-        byte leftbytes =status[6];
-        byte rightbytes =status[7];
-        byte chargByte =status[8];
+        byte leftByte =status[6];
+        byte rightByte =status[7];
+        byte caseByte =status[8];
 
         // Masking with 0xFF reads each byte as unsigned 0 to 255. For example 0x50 gives 80 and
         // shows "80%", and a raw byte of -56 becomes 200 rather than a negative level.
-        final int leftLevel =leftbytes&0xFF;
-        final int rightLevel =rightbytes&0xFF;
+        final int leftLevel =leftByte&0xFF;
+        final int rightLevel =rightByte&0xFF;
 
-        final int chargLevel =chargByte&0xFF;
+        final int caseLevel =caseByte&0xFF;
 
             LogUtils.e("zzzzzzzzzzzzzzzzzzz", "updateBatteryUi status: " + Arrays.toString(status));
 
@@ -1128,8 +1126,8 @@ public class LxHomeFragment extends BaseFragment<FragmentLxHomeBinding> implemen
                     mBinding.homeContent.tvRightBattery.setText(rightLevel + "%");
                     mBinding.homeContent.tvRightBattery.postInvalidate();
                     // The case row is hidden when its level is 0.
-                    mBinding.homeContent.boxBatteryLayout.setVisibility(chargLevel>0?View.VISIBLE:View.GONE);
-                    mBinding.homeContent.tvBoxBattery.setText(chargLevel + "%");
+                    mBinding.homeContent.boxBatteryLayout.setVisibility(caseLevel>0?View.VISIBLE:View.GONE);
+                    mBinding.homeContent.tvBoxBattery.setText(caseLevel + "%");
                     mBinding.homeContent.tvBoxBattery.postInvalidate();
                 }
             });
@@ -1200,14 +1198,14 @@ public class LxHomeFragment extends BaseFragment<FragmentLxHomeBinding> implemen
 
         viewModel.setBluetoothServiceStatusCallback(new BluetoothServiceManager.StatusCallback() {
             @Override
-            public void onBluetoothServiceStatus(boolean b, String bluetoothDeviceAddress) {
+            public void onBluetoothServiceStatus(boolean connected, String bluetoothDeviceAddress) {
 
-                LogUtils.e("--------------------------------","isConnected==========="+b);
+                LogUtils.e("--------------------------------","isConnected==========="+connected);
 
                 getMoreData();
                 // Every status report refreshes the data. A false status also reconnects to the
                 // reported address.
-                if (!b) {
+                if (!connected) {
                     viewModel.connectByMacAddress(bluetoothDeviceAddress);
                 }
 
@@ -1239,7 +1237,7 @@ public class LxHomeFragment extends BaseFragment<FragmentLxHomeBinding> implemen
             }
 
             @Override
-            public void onConnectedAddress(String s) {
+            public void onConnectedAddress(String address) {
 
             }
         });
@@ -1290,7 +1288,7 @@ public class LxHomeFragment extends BaseFragment<FragmentLxHomeBinding> implemen
     @Override
     public void onResume() {
         super.onResume();
-        String snString = SPUtils.getInstance().getString("KEY_DEVICE_LOCATION");
+        String deviceLocation = SPUtils.getInstance().getString("KEY_DEVICE_LOCATION");
         LogUtils.e("lttttt", "onResumeonResume");
 
     }
