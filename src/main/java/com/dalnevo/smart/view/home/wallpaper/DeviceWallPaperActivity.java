@@ -123,7 +123,7 @@ public class DeviceWallPaperActivity extends BaseActivity<WallpaperBinding> impl
 
     private void addObserver() {
         // 转换bin文件监听
-        viewModel.p.observe(this, result -> {
+        viewModel.resultLiveData.observe(this, result -> {
             // State 1 cancels any transfer that is still running, so the new bin file does not
             // overlap it. Only a successful state 2 hands the result on and starts the transfer. A
             // failed state 2, or any other state, does nothing here.
@@ -139,13 +139,13 @@ public class DeviceWallPaperActivity extends BaseActivity<WallpaperBinding> impl
                     if (AppUtil.isGif(data.getInputFilePath())) {
                         data.setInputFilePath(findGifPath(data.getInputFilePath(),false));
                     }
-                    viewModel.s = data;
+                    viewModel.convertResult = data;
                     viewModel.transferScreenSaver();
                 }
             }
         });
         // 传输状态监听
-        viewModel.h.observe(this, this::updateStateUI);
+        viewModel.progressLiveData.observe(this, this::updateStateUI);
     }
 
     private void initUI() {
@@ -318,7 +318,7 @@ public class DeviceWallPaperActivity extends BaseActivity<WallpaperBinding> impl
 
     //显示退出确认弹窗
     private void showBackDialog() {
-        ExitWallPaperDialog dialog1 = new ExitWallPaperDialog(new ExitWallPaperDialog.OnClickListListener() {
+        ExitWallPaperDialog exitDialog = new ExitWallPaperDialog(new ExitWallPaperDialog.OnClickListListener() {
             @Override
             public void onOk() {
                 // The transfer is cancelled before finish, so it does not keep running after the
@@ -327,7 +327,7 @@ public class DeviceWallPaperActivity extends BaseActivity<WallpaperBinding> impl
                 finish();
             }
         });
-        dialog1.show(getSupportFragmentManager(), "ExitWallPaperDialog");
+        exitDialog.show(getSupportFragmentManager(), "ExitWallPaperDialog");
     }
 
     @SuppressLint("NotifyDataSetChanged")

@@ -25,8 +25,9 @@ import unnamed.WallpaperSize;
 /**
  * The wallpaper of a JL device with a screen: reads its screen size, converts a picture to the
  * screen's data (RGB565, little-endian, rows top-down) and sends it through the RCSP controller.
- * p: conversion (1 started, 2 ended: code 0 with the ConvertResult, or -1).
- * h: transfer (0 idle, 1 running with percent, 2 cancelled, 3 stopped: code 0 done, -1 failed).
+ * resultLiveData: conversion (1 started, 2 ended: code 0 with the ConvertResult, or -1).
+ * progressLiveData: transfer (0 idle, 1 running with percent, 2 cancelled, 3 stopped: code 0 done,
+ * -1 failed).
  */
 public class DeviceWallPaperViewModel extends ViewModel {
     private static final String TAG = "DeviceWallPaperViewModel";
@@ -54,9 +55,9 @@ public class DeviceWallPaperViewModel extends ViewModel {
         }
     }
 
-    public final MutableLiveData<StateResult<ConvertResult>> p = new MutableLiveData<>();
-    public final MutableLiveData<StateResult<Integer>> h = new MutableLiveData<>();
-    public ConvertResult s;
+    public final MutableLiveData<StateResult<ConvertResult>> resultLiveData = new MutableLiveData<>();
+    public final MutableLiveData<StateResult<Integer>> progressLiveData = new MutableLiveData<>();
+    public ConvertResult convertResult;
     private final RCSPController rcspController = RCSPController.getInstance();
     private final ExecutorService executor = Executors.newSingleThreadExecutor();
     private ChargingCaseInfo chargingCaseInfo;
@@ -83,19 +84,19 @@ public class DeviceWallPaperViewModel extends ViewModel {
 
     /** With scale the picture is scaled to width x height; otherwise it is sent at its own size. */
     public void convertBinFile(Context context, String inputPath, int width, int height, boolean scale) {
-        p.setValue(new StateResult<>().setState(1));
+        resultLiveData.setValue(new StateResult<>().setState(1));
         executor.submit(() -> {
             Bitmap bitmap = BitmapFactory.decodeFile(inputPath);
             if (bitmap == null) {
                 LogUtils.e(TAG, "not a picture: " + inputPath);
-                p.postValue(new StateResult<>().setState(2).setCode(-1));
-                h.postValue(new StateResult<>().setState(3).setCode(-1));
+                resultLiveData.postValue(new StateResult<>().setState(2).setCode(-1));
+                progressLiveData.postValue(new StateResult<>().setState(3).setCode(-1));
                 return;
             }
             if (scale) {
                 bitmap = Bitmap.createScaledBitmap(bitmap, width, height, true);
             }
-            p.postValue(new StateResult<>().setState(2).setCode(0).setData(new ConvertResult(inputPath, toRgb565(bitmap))));
+            resultLiveData.postValue(new StateResult<>().setState(2).setCode(0).setData(new ConvertResult(inputPath, toRgb565(bitmap))));
         });
     }
 
@@ -113,28 +114,28 @@ public class DeviceWallPaperViewModel extends ViewModel {
     }
 
     public void transferScreenSaver() {
-        h.setValue(new StateResult<>().setState(1).setCode(0).setData(0));
-        String name = new File(s.getInputFilePath()).getName();
-        rcspController.transferScreenSaver(rcspController.getUsingDevice(), name, s.getData(), new OnFileTransferCallback() {
+        progressLiveData.setValue(new StateResult<>().setState(1).setCode(0).setData(0));
+        String name = new File(convertResult.getInputFilePath()).getName();
+        rcspController.transferScreenSaver(rcspController.getUsingDevice(), name, convertResult.getData(), new OnFileTransferCallback() {
             @Override
             public void onProgress(int percent) {
-                h.setValue(new StateResult<>().setState(1).setCode(0).setData(percent));
+                progressLiveData.setValue(new StateResult<>().setState(1).setCode(0).setData(percent));
             }
 
             @Override
             public void onFinish() {
-                h.setValue(new StateResult<>().setState(3).setCode(0).setData(100));
+                progressLiveData.setValue(new StateResult<>().setState(3).setCode(0).setData(100));
             }
 
             @Override
             public void onCancel() {
-                h.setValue(new StateResult<>().setState(2).setCode(0));
+                progressLiveData.setValue(new StateResult<>().setState(2).setCode(0));
             }
 
             @Override
             public void onError(BaseError error) {
                 LogUtils.e(TAG, "transfer: " + error);
-                h.setValue(new StateResult<>().setState(3).setCode(-1));
+                progressLiveData.setValue(new StateResult<>().setState(3).setCode(-1));
             }
         });
     }
