@@ -62,18 +62,18 @@ public class LxWallpaperViewModel extends BaseBleViewModel{
     /**
      * Builds the 14-byte file header. All multi-byte fields are little-endian.
      */
-    private static byte[] addBMPImageHeader(int size, int OffSet) {
-        byte bb[];
-        bb = new byte[]{
+    private static byte[] addBMPImageHeader(int size, int offset) {
+        byte header[];
+        header = new byte[]{
                 'B', 'M', // Magic Number
                 (byte) (size), (byte) (size >> 8), (byte) (size >> 16), (byte) (size >> 24), // Size in bytes
                 0,0,    // Application specific
                 0,0,    // Application specific
-                (byte) (OffSet),  // Offset where the pixel array (bitmap data) can be found
-                (byte) (OffSet >> 8),
-                (byte) (OffSet >> 16),
-                (byte) (OffSet >> 24),};
-        return bb;
+                (byte) (offset),  // Offset where the pixel array (bitmap data) can be found
+                (byte) (offset >> 8),
+                (byte) (offset >> 16),
+                (byte) (offset >> 24),};
+        return header;
     }
 
     /**
@@ -81,8 +81,8 @@ public class LxWallpaperViewModel extends BaseBleViewModel{
      * readers to decode each 16-bit pixel as RGB565.
      */
     private static byte[] addBMPImageInfosHeader(int width, int height) {
-        byte[] bb;
-        bb = new byte[]{
+        byte[] header;
+        header = new byte[]{
                 (byte) (56), 0, 0, 0,    // Number of bytes in this header (38 h)
                 (byte) (width), (byte) (width >> 8), (byte) (width >> 16), (byte) (width >> 24), // width
                 (byte) (height), (byte) (height >> 8), (byte) (height >> 16), (byte) (height >> 24), // height
@@ -99,7 +99,7 @@ public class LxWallpaperViewModel extends BaseBleViewModel{
                 (byte) (0x1F), 0, 0, 0,         // blue component mask
                 0, 0, 0, 0,         // opacity component mask
         };
-        return bb;
+        return header;
     }
 
     /**
@@ -109,7 +109,7 @@ public class LxWallpaperViewModel extends BaseBleViewModel{
      * @param height 图片高度（像素）
      * @return RGB16 字节数组
      */
-    private static byte[] addBMP_RGB_5652(int[] argb32Data, int width, int height) {
+    private static byte[] addBMP_RGB_565(int[] argb32Data, int width, int height) {
         byte[] rgb565Data = new byte[width * height * 2]; // 每个像素占 2 字节
         int index = 0;
 
@@ -384,22 +384,22 @@ public class LxWallpaperViewModel extends BaseBleViewModel{
             return;
         }
         // 发送当前包数据
-        byte[] key = packets.get(packetIndex);
+        byte[] packet = packets.get(packetIndex);
         // Each 4096-byte packet goes out as ceil(length / payloadSize) frames. With payloadSize
         // 232, that is 18 frames, the last holding 152 bytes. frameSeq and sentBytes keep counting
         // across packets, and every frame carries the checksum of the whole packet, not of its own
         // chunk.
-        int numPackets = (int) Math.ceil((double) key.length / payloadSize);
-        for (int i = 0; i < numPackets; i++) {
+        int numFrames = (int) Math.ceil((double) packet.length / payloadSize);
+        for (int i = 0; i < numFrames; i++) {
             int start = i * payloadSize;
-            int end = Math.min(start + payloadSize, key.length);
+            int end = Math.min(start + payloadSize, packet.length);
             // 提取当前数据块
-            byte[] chunk = Arrays.copyOfRange(key, start, end);
+            byte[] chunk = Arrays.copyOfRange(packet, start, end);
             // 发送当前数据块
             sentBytes += chunk.length;
             int offset = (int) (((float) sentBytes) / ((float) binData.length) * 100);
             if (bleManager != null) {
-                bleManager.sendWallPaperData(frameSeq, sentBytes, offset, 0, calculateChecksum(key), mtu, chunk);
+                bleManager.sendWallPaperData(frameSeq, sentBytes, offset, 0, calculateChecksum(packet), mtu, chunk);
             }
             frameSeq++;
         }
@@ -449,7 +449,7 @@ public class LxWallpaperViewModel extends BaseBleViewModel{
                 rotatedBitmap.getPixels(argbPixels, 0, width, 0, 0, width, height);
 
                 // 2. 像素转换：int[] (ARGB32) → byte[] (RGB565)
-                byte[] rgb565Pixels = addBMP_RGB_5652(argbPixels, width, height);
+                byte[] rgb565Pixels = addBMP_RGB_565(argbPixels, width, height);
 
                 // 3. 数据封装：生成 BMP 文件
                 binData = getBin(rgb565Pixels, width, height);
@@ -465,20 +465,19 @@ public class LxWallpaperViewModel extends BaseBleViewModel{
                 // totalFrame must equal the frames sendBigPackData will produce, so it splits
                 // binData into the same 4096-byte chunks and uses the same payloadSize. Without
                 // the screen info the conversion ends above with an error.
-                int numcursor = (int) Math.ceil((double) binData.length / (double) CHUNK_SIZE);
-                for (int i = 0; i < numcursor; i++) {
+                int numChunks = (int) Math.ceil((double) binData.length / (double) CHUNK_SIZE);
+                for (int i = 0; i < numChunks; i++) {
                     int start = i * CHUNK_SIZE;
                     int end = Math.min(start + CHUNK_SIZE, binData.length);
                     // 提取当前数据块
-                    byte[] key = Arrays.copyOfRange(binData, start, end);
+                    byte[] chunk = Arrays.copyOfRange(binData, start, end);
 
                     //总帧数
-                    int numPackets = (int) Math.ceil((double) key.length / payloadSize);
-                    totalFrame += numPackets;
+                    int numFrames = (int) Math.ceil((double) chunk.length / payloadSize);
+                    totalFrame += numFrames;
                 }
-                int byestLength = binData.length;
                 if (bleManager != null) {
-                    bleManager.sendWallPaperInfo(totalFrame, byestLength, calculateChecksum(binData));
+                    bleManager.sendWallPaperInfo(totalFrame, binData.length, calculateChecksum(binData));
                 }
                 handler.removeCallbacks(timeoutRunnable);
                 // If the device does not answer the info message within 10 seconds,
@@ -535,7 +534,7 @@ public class LxWallpaperViewModel extends BaseBleViewModel{
     }
 
     public void transferScreenSaver() {
-        LogUtils.i(new Object[]{"【提示】向设备发送壁纸数据-----"});
+        LogUtils.i("【提示】向设备发送壁纸数据-----");
         // Ignored while progressLiveData is LOADING, which this method sets below before any
         // packet is sent.
         if (progressLiveData.getValue() != null && progressLiveData.getValue().getState() == STATE_LOADING) {
@@ -547,13 +546,13 @@ public class LxWallpaperViewModel extends BaseBleViewModel{
         packetIndex = 0;
         sentBytes = 0;
         packets.clear();
-        byte[] key2 = binData;
-        int numcursor1 = (int) Math.ceil((double) key2.length / (double) CHUNK_SIZE);
-        for (int i = 0; i < numcursor1; i++) {
+        byte[] bin = binData;
+        int numChunks = (int) Math.ceil((double) bin.length / (double) CHUNK_SIZE);
+        for (int i = 0; i < numChunks; i++) {
             int start = i * CHUNK_SIZE;
-            int end = Math.min(start + CHUNK_SIZE, key2.length);
+            int end = Math.min(start + CHUNK_SIZE, bin.length);
             // 提取当前数据块
-            byte[] chunk = Arrays.copyOfRange(key2, start, end);
+            byte[] chunk = Arrays.copyOfRange(bin, start, end);
             packets.add(chunk);
         }
         progressLiveData.postValue(new StateResult<>().setState(STATE_LOADING).setCode(0).setData(0));
