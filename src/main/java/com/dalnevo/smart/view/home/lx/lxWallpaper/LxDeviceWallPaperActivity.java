@@ -365,7 +365,7 @@ public class LxDeviceWallPaperActivity extends BaseActivity<WallpaperBinding> im
             }
             if (result.getState() == 2 && result.isSuccess() && result.getData() != viewModel.convertResult) {
                 LogUtils.i("【提示】壁纸文件组建成功--------");
-                LxWallpaperViewModel.ConvertResult convertResultLocal = (LxWallpaperViewModel.ConvertResult) result.getData();
+                LxWallpaperViewModel.ConvertResult convertResultLocal = result.getData();
                 //GIF图
                 if (AppUtil.isGif(convertResultLocal.getInputFilePath())) {
                     String gifPath = findGifPath(convertResultLocal.getInputFilePath(), false);
@@ -397,7 +397,7 @@ public class LxDeviceWallPaperActivity extends BaseActivity<WallpaperBinding> im
     }
 
     private void showBackDialog() {
-        ExitWallPaperDialog exitHomeDialog = new ExitWallPaperDialog(new ExitWallPaperDialog.OnClickListListener() {
+        ExitWallPaperDialog exitDialog = new ExitWallPaperDialog(new ExitWallPaperDialog.OnClickListListener() {
             @Override
             public void onOk() {
                 //取消传输-----
@@ -405,7 +405,7 @@ public class LxDeviceWallPaperActivity extends BaseActivity<WallpaperBinding> im
                 finish();
             }
         });
-        exitHomeDialog.show(getSupportFragmentManager(), "ExitWallPaperDialog");
+        exitDialog.show(getSupportFragmentManager(), "ExitWallPaperDialog");
     }
 
     private void showDisConnectDialog() {
