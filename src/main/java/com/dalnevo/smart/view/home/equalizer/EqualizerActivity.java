@@ -32,7 +32,6 @@ import unnamed.EqConfigRepository;
 import unnamed.EqGain;
 import unnamed.EqModeAdapter;
 import unnamed.EqSeekBarAdapter;
-import unnamed.HexUtils;
 
 /**
  * 均衡器界面控制器
@@ -76,10 +75,6 @@ public class EqualizerActivity extends BaseActivity<ActivityEqualizerBinding> {
             // Cached globally so that initEqData can pick the matching preset on the next open.
             ProjectInfoCacheUtil.currentEqGain = eqInfo.getValue();
             ProjectInfoCacheUtil.eqMode = eqInfo.getMode();
-            // 调试信息，未输出
-            new StringBuilder().append("接受到的eqInfo =").append(eqInfo.getMode())
-                    .append("eqInfo getValue=").append(HexUtils.bytesToHex(eqInfo.getValue(), false));
-
             // The seek bars follow device-side changes only in mode 2.
             if (eqModel == 2) {
                 updateEqSeekBar(eqInfo.getValue());
@@ -273,9 +268,6 @@ public class EqualizerActivity extends BaseActivity<ActivityEqualizerBinding> {
 
         // When no device is connected, nothing is sent and nothing is cached.
         if (rcspController.isDeviceConnected()) {
-            // 调试信息，未输出
-            new StringBuilder().append("走自定义切换eq，发送出去的eqInfo =").append(eqInfo.getMode())
-                    .append("eqInfo getValue=").append(HexUtils.bytesToHex(eqInfo.getValue(), false));
             rcspController.configEqInfo(rcspController.getUsingDevice(), eqInfo, new OnRcspActionCallback<Boolean>() {
                 @Override
                 public void onSuccess(BluetoothDevice bluetoothDevice, Boolean aBoolean) {
@@ -302,8 +294,6 @@ public class EqualizerActivity extends BaseActivity<ActivityEqualizerBinding> {
         eqInfo.setFreqs(BluetoothConstant.DEFAULT_EQ_FREQS);
 
         if (rcspController.isDeviceConnected()) {
-            // 调试信息，未输出
-            new StringBuilder().append("按类型切换eq，发送出去的eqInfo =").append(eqInfo.getMode());
             rcspController.configEqInfo(rcspController.getUsingDevice(), eqInfo, new OnRcspActionCallback<Boolean>() {
                 @Override
                 public void onSuccess(BluetoothDevice bluetoothDevice, Boolean aBoolean) {
