@@ -48,8 +48,7 @@ public class ThreadPoolUtil {
         // delay is in milliseconds.
         final Message message = Message.obtain();
         message.obj = task;
-        DalnevoSmartApplication dalnevoSmartApplication = (DalnevoSmartApplication) BaseApplication.getInstance();
-        dalnevoSmartApplication.handler.sendMessageDelayed(message, delay);
+        ((DalnevoSmartApplication) BaseApplication.getInstance()).handler.sendMessageDelayed(message, delay);
     }
 
     /**
@@ -57,9 +56,8 @@ public class ThreadPoolUtil {
      * @param task 无返回值的Runnable.
      */
     public static void removeCallbacks(Runnable task) {
-        DalnevoSmartApplication dalnevoSmartApplication = (DalnevoSmartApplication) BaseApplication.getInstance();
         // Removes pending messages whose obj is task; a null task clears everything on this
         // handler.
-        dalnevoSmartApplication.handler.removeCallbacksAndMessages(task);
+        ((DalnevoSmartApplication) BaseApplication.getInstance()).handler.removeCallbacksAndMessages(task);
     }
 }
