@@ -1,7 +1,7 @@
 package com.dalnevo.smart.utils.notification;
 
 /**
- * One abstract method, so lambdas fit, as TransAiToolFragment's subscribers show.
+ * One abstract method, so lambdas fit.
  */
 public interface Subscriber<T> {
     void onEvent(T event);
