@@ -178,7 +178,7 @@ public class BleManager {
     public boolean connected = false;
     public boolean gattReady = false;
     public volatile boolean busy = false;
-    public final Runnable queueProcessor = () -> processQueueFor(BleManager.this);
+    public final Runnable queueProcessor = () -> processWriteQueue();
 
     public int mtuLength = 240;
     public final Queue<byte[]> frameQueue = new LinkedList<>(); // Queue to hold frames
@@ -202,8 +202,8 @@ public class BleManager {
             if (newState == BluetoothProfile.STATE_CONNECTED) {
                 LogUtils.d(TAG, "Connected to GATT server.");
                 // 启动服务发现
-                setGatt(gatt);
-                getGatt().discoverServices();
+                BleManager.this.gatt = gatt;
+                gatt.discoverServices();
             } else if (newState == BluetoothProfile.STATE_DISCONNECTED) {
                 LogUtils.d(TAG, "Disconnected from GATT server.");
                 connected = false;
@@ -271,14 +271,14 @@ public class BleManager {
                             throw new RuntimeException(e);
                         }
                         BleManager.this.wallPaperWriting = false;
-                        BleManager.processWallPaperQueueFor(BleManager.this);
+                        processWriteWallPaperQueue();
 
                     }
                 });
             } else {
                 LogUtils.d(TAG, "Failed to write descriptor: " + status);
                 BleManager.this.wallPaperWriting = false;
-                BleManager.processWallPaperQueueFor(BleManager.this);
+                processWriteWallPaperQueue();
             }
         }
 
@@ -287,7 +287,7 @@ public class BleManager {
             LogUtils.d(TAG,  "onCharacteristicChanged: -------------------------------------------");
             super.onCharacteristicChanged(gatt, characteristic);
             byte[] value = characteristic.getValue();
-            if (Objects.nonNull(value) && value.length > 0) BleManager.dispatchCharacteristicData(BleManager.this, characteristic, value);
+            if (Objects.nonNull(value) && value.length > 0) handleCharacteristicData(characteristic, value);
         }
 
         @Override
@@ -295,7 +295,7 @@ public class BleManager {
             LogUtils.d(TAG,  "onCharacteristicRead: ----------------------------------------status---" + status);
             super.onCharacteristicRead(gatt, characteristic, status);
             byte[] value = characteristic.getValue();
-            if (Objects.nonNull(value) && value.length > 0) BleManager.dispatchCharacteristicData(BleManager.this, characteristic, value);
+            if (Objects.nonNull(value) && value.length > 0) handleCharacteristicData(characteristic, value);
         }
 
         @Override
@@ -331,13 +331,13 @@ public class BleManager {
         @Override
         public void onCharacteristicChanged(@NonNull BluetoothGatt gatt, @NonNull BluetoothGattCharacteristic characteristic, @NonNull byte[] value) {
             LogUtils.d(TAG,  "onCharacteristicChanged data: " + Arrays.toString(value));
-            BleManager.dispatchCharacteristicData(BleManager.this, characteristic, value);
+            handleCharacteristicData(characteristic, value);
         }
 
         @Override
         public void onCharacteristicRead(@NonNull BluetoothGatt gatt, @NonNull BluetoothGattCharacteristic characteristic, @NonNull byte[] value, int status) {
             LogUtils.d(TAG,  "onCharacteristicRead data: " + Arrays.toString(value));
-            BleManager.dispatchCharacteristicData(BleManager.this, characteristic, value);
+            handleCharacteristicData(characteristic, value);
 
         }
     };
@@ -569,14 +569,6 @@ public class BleManager {
             }, 150L);
         }
 
-    }
-
-    private static void processQueueFor(BleManager bleManager) {
-        bleManager.processWriteQueue();
-    }
-
-    private static void processWallPaperQueueFor(BleManager bleManager) {
-        bleManager.processWriteWallPaperQueue();
     }
 
 
@@ -1151,18 +1143,5 @@ public class BleManager {
         }
 
 
-    }
-
-    private static void dispatchCharacteristicData(BleManager bleManager, BluetoothGattCharacteristic characteristic, byte[] data) {
-        bleManager.handleCharacteristicData(characteristic, data);
-    }
-
-    private BluetoothGatt getGatt() {
-        return gatt;
-    }
-
-    private BluetoothGatt setGatt(BluetoothGatt gatt) {
-        this.gatt = gatt;
-        return gatt;
     }
 }
