@@ -342,36 +342,36 @@ public class BleManager {
         }
     };
 
-    private void logFrameDetails(String TAG, int index, byte[] payload, byte[] Frame) {
-        Log.d(TAG, "Frame 99999999999999999 " + HexUtils.bytesToHex(Frame,false));
+    private void logFrameDetails(String logTag, int index, byte[] payload, byte[] frame) {
+        Log.d(logTag, "Frame 99999999999999999 " + HexUtils.bytesToHex(frame,false));
 
-        Log.d(TAG, "Payload Length in Frame: " + Frame[9]);
+        Log.d(logTag, "Payload Length in Frame: " + frame[9]);
 
-        Log.d(TAG, "Frame 777777777777777777 " + HexUtils.bytesToHex(Frame,false));
+        Log.d(logTag, "Frame 777777777777777777 " + HexUtils.bytesToHex(frame,false));
 
-        Log.d(TAG, "Frame " + index + ": Payload Length = " + payload.length + ", Payload = " + new String(payload, StandardCharsets.UTF_8));
+        Log.d(logTag, "Frame " + index + ": Payload Length = " + payload.length + ", Payload = " + new String(payload, StandardCharsets.UTF_8));
 
-        Log.d(TAG, "Frame " + index + ": " + HexUtils.bytesToHex(Frame,false));
+        Log.d(logTag, "Frame " + index + ": " + HexUtils.bytesToHex(frame,false));
 
     }
 
 
-    private void processTransBytes(byte[] TransBytes, int maxPayloadSize, String TAG) {
-        int totalTextLength = TransBytes.length;
+    private void processTransBytes(byte[] transBytes, int maxPayloadSize, String logTag) {
+        int totalTextLength = transBytes.length;
         int totalFrames = (int) Math.ceil((double) totalTextLength / maxPayloadSize);
 
-        Log.d(TAG, "totalTextLength: " + totalTextLength);
-        Log.d(TAG, "Total Frames: " + totalFrames);
+        Log.d(logTag, "totalTextLength: " + totalTextLength);
+        Log.d(logTag, "Total Frames: " + totalFrames);
 
         for (int frameIndex = 0; frameIndex < totalFrames; frameIndex++) {
             int start = frameIndex * maxPayloadSize;
             int end = Math.min(start + maxPayloadSize, totalTextLength); // Ensure valid range
-            byte[] payload = Arrays.copyOfRange(TransBytes, start, end);
-            byte[] Frame = buildFrame(payload, totalTextLength, frameIndex, 10);
+            byte[] payload = Arrays.copyOfRange(transBytes, start, end);
+            byte[] frame = buildFrame(payload, totalTextLength, frameIndex, 10);
 
-            logFrameDetails(TAG, frameIndex, payload, Frame);
+            logFrameDetails(logTag, frameIndex, payload, frame);
 
-            frameQueue.add(Frame);
+            frameQueue.add(frame);
         }
     }
 
@@ -390,16 +390,16 @@ public class BleManager {
         while (index < length) {
             int chunkEnd = Math.min(index + maxBytes, length);
             String chunk = input.substring(index, chunkEnd);
-            byte[] Frame = chunk.getBytes(StandardCharsets.UTF_8);
+            byte[] chunkBytes = chunk.getBytes(StandardCharsets.UTF_8);
 
             // 循环回退，直到完全符合UTF-8字节数
-            while (Frame.length > maxBytes) {
+            while (chunkBytes.length > maxBytes) {
                 chunkEnd--;
                 if (chunkEnd <= index) {
                     throw new IllegalArgumentException("maxChunkSize too small to fit a single character");
                 }
                 chunk = input.substring(index, chunkEnd);
-                Frame = chunk.getBytes(StandardCharsets.UTF_8);
+                chunkBytes = chunk.getBytes(StandardCharsets.UTF_8);
             }
 
             // 防止分割在Unicode字符中间（Unicode安全）
@@ -414,11 +414,11 @@ public class BleManager {
                 } else {
                     chunkEnd = lastCodePointStart;
                     chunk = input.substring(index, chunkEnd);
-                    Frame = chunk.getBytes(StandardCharsets.UTF_8);
+                    chunkBytes = chunk.getBytes(StandardCharsets.UTF_8);
                 }
             }
 
-            result.add(Frame);
+            result.add(chunkBytes);
             index = chunkEnd;
         }
 
@@ -428,9 +428,9 @@ public class BleManager {
 
 
     // 构建数据包
-    private byte[] buildFrame(byte[] payload, int totalTextLength, int currentFrame, int HEADERragment) {
+    private byte[] buildFrame(byte[] payload, int totalTextLength, int currentFrame, int headerLength) {
         int payloadLength = payload.length;  // 当前分片的有效载荷长度
-        int frameSize = HEADERragment + payloadLength;  // 计算总帧长度，包括头部长度
+        int frameSize = headerLength + payloadLength;  // 计算总帧长度，包括头部长度
         byte[] buffer = new byte[frameSize];
 
         byte[] guid = new byte[] {(byte) 0x88, (byte) 0x88, 0x12, 0x01};
@@ -516,14 +516,14 @@ public class BleManager {
     private synchronized void processWriteWallPaperQueue() {
         while (!wallPaperWriting && !wallPaperQueue.isEmpty()) {
             wallPaperWriting = true;
-            WallPaperPacket extracted = wallPaperQueue.poll();
-            if (Objects.nonNull(extracted)){
-                String hexString = HexUtils.bytesToHex(extracted.data,false);
-                LogUtils.d("SEND_LONG_TEXT", "原始字节长度: " + extracted.data.length + " bytes | 十六进制字符串长度: " + hexString.length() + "" + hexString + "" + extracted.position);
+            WallPaperPacket packet = wallPaperQueue.poll();
+            if (Objects.nonNull(packet)){
+                String hexString = HexUtils.bytesToHex(packet.data,false);
+                LogUtils.d("SEND_LONG_TEXT", "原始字节长度: " + packet.data.length + " bytes | 十六进制字符串长度: " + hexString.length() + "" + hexString + "" + packet.position);
                 // A write that is not initiated gets no callback, so the next packet goes at once
-                wallPaperWriting = writeCharacteristic(GattUuids.SERVICE_UUID, GattUuids.WRITE_CHARACTERISTIC_UUID, extracted.data);
+                wallPaperWriting = writeCharacteristic(GattUuids.SERVICE_UUID, GattUuids.WRITE_CHARACTERISTIC_UUID, packet.data);
                 if (wallPaperOffsetCallback != null) {
-                    wallPaperOffsetCallback.onWallPaperOffset(extracted.offset);
+                    wallPaperOffsetCallback.onWallPaperOffset(packet.offset);
                 }
             }else {
                 wallPaperWriting = false;
@@ -538,13 +538,13 @@ public class BleManager {
 
     public synchronized void sendWallPaperData(int smallPackIndex, int offset, int progress, int control, short checkCode, int mtuLength, byte[] data) {
 
-        byte[] HEADER = ByteBuffer.allocate(10 + data.length).order(ByteOrder.LITTLE_ENDIAN).putShort((short)smallPackIndex).putInt(offset).put((byte)progress).put((byte)control).putShort(checkCode).put(data).array();
-        byte[] guid = {(byte) 0x88, (byte) 0x88, 0x1A, 0x01, (byte) HEADER.length};
+        byte[] body = ByteBuffer.allocate(10 + data.length).order(ByteOrder.LITTLE_ENDIAN).putShort((short)smallPackIndex).putInt(offset).put((byte)progress).put((byte)control).putShort(checkCode).put(data).array();
+        byte[] head = {(byte) 0x88, (byte) 0x88, 0x1A, 0x01, (byte) body.length};
 
         // Five header bytes are reserved in front of the data
-        byte[] combined = ByteBuffer.allocate(5 + HEADER.length)
-                .put(guid)
-                .put(HEADER)
+        byte[] combined = ByteBuffer.allocate(5 + body.length)
+                .put(head)
+                .put(body)
                 .array();
         wallPaperQueue.add(new WallPaperPacket(combined, offset, smallPackIndex));
         processWriteWallPaperQueue();
@@ -555,13 +555,13 @@ public class BleManager {
             return ;
         }else{
             writing = true;
-            byte[] extracted = frameQueue.poll();
+            byte[] frame = frameQueue.poll();
 
-            LogUtils.d(TAG,  "原始字节长度 000000000: " + extracted.length );
-            String hexString = HexUtils.bytesToHex(extracted,false);
-            LogUtils.d(TAG,  "原始字节长度: " + extracted.length + " bytes | 十六进制字符串长度: " + hexString.length() + "" + hexString);
+            LogUtils.d(TAG,  "原始字节长度 000000000: " + frame.length );
+            String hexString = HexUtils.bytesToHex(frame,false);
+            LogUtils.d(TAG,  "原始字节长度: " + frame.length + " bytes | 十六进制字符串长度: " + hexString.length() + "" + hexString);
 
-            writeCharacteristic(GattUuids.SERVICE_UUID, GattUuids.WRITE_CHARACTERISTIC_UUID, extracted);
+            writeCharacteristic(GattUuids.SERVICE_UUID, GattUuids.WRITE_CHARACTERISTIC_UUID, frame);
             new Handler(Looper.getMainLooper()).postDelayed(() ->{
                 writing = false;
                 LogUtils.d(TAG,  "isWriting : " + writing);
@@ -606,8 +606,8 @@ public class BleManager {
         this.deviceConnectStatusCallback = deviceConnectStatusCallback;
     }
 
-    public void sdModelStatusCallback(SdModelStatusCallback sDModelStatusCallback) {
-        this.sdModelStatusCallback = sDModelStatusCallback;
+    public void sdModelStatusCallback(SdModelStatusCallback sdModelStatusCallback) {
+        this.sdModelStatusCallback = sdModelStatusCallback;
     }
 
     /**
@@ -631,10 +631,10 @@ public class BleManager {
     /**
      * Sets the callback to be invoked when the device reports its status.
      *
-     * @param getDeviceStatusCallback The callback to be invoked with the device status.
+     * @param deviceStatusCallback The callback to be invoked with the device status.
      */
-    public void setDeviceStatusCallback(DeviceStatusCallback getDeviceStatusCallback) {
-        this.deviceStatusCallback = getDeviceStatusCallback;
+    public void setDeviceStatusCallback(DeviceStatusCallback deviceStatusCallback) {
+        this.deviceStatusCallback = deviceStatusCallback;
     }
 
     public void setWallInfoCallback(WallInfoCallback wallInfoCallback) {
@@ -663,16 +663,16 @@ public class BleManager {
         this.keySettingCallback = keySettingCallback;
     }
 
-    public void setAncModelCallback(AncModelCallback isAncModelCallback) {
-        this.ancModelCallback = isAncModelCallback;
+    public void setAncModelCallback(AncModelCallback ancModelCallback) {
+        this.ancModelCallback = ancModelCallback;
     }
 
-    public void setSupportAncCallback(SupportAncCallback isSupportAncCallback) {
-        this.supportAncCallback = isSupportAncCallback;
+    public void setSupportAncCallback(SupportAncCallback supportAncCallback) {
+        this.supportAncCallback = supportAncCallback;
     }
 
-    public void setAncCallback(AncCallback isAncCallback) {
-        this.ancCallback = isAncCallback;
+    public void setAncCallback(AncCallback ancCallback) {
+        this.ancCallback = ancCallback;
     }
 
     public void setBleManagerCallback(BleManagerCallback callback) {
@@ -691,8 +691,8 @@ public class BleManager {
         this.setVolumeResponseCallback = setVolumeCallback;
     }
 
-    public void setKeySettingResponseCallback(KeySettingResponseCallback isKeySettingResponseCallback) {
-        this.keySettingResponseCallback = isKeySettingResponseCallback;
+    public void setKeySettingResponseCallback(KeySettingResponseCallback keySettingResponseCallback) {
+        this.keySettingResponseCallback = keySettingResponseCallback;
     }
 
     public void setKeySettingModelCallback(KeySettingModelCallback keySettingModelCallback) {
@@ -705,8 +705,8 @@ public class BleManager {
 
     // set wall paper
 
-    public void setWallInfoBigPackBack(WallInfoBigPackCallback wallInfoBigPackBack) {
-        this.wallInfoBigPackCallback = wallInfoBigPackBack;
+    public void setWallInfoBigPackBack(WallInfoBigPackCallback wallInfoBigPackCallback) {
+        this.wallInfoBigPackCallback = wallInfoBigPackCallback;
     }
 
     /**
@@ -828,10 +828,10 @@ public class BleManager {
         writeCharacteristic(GattUuids.SERVICE_UUID, GattUuids.WRITE_CHARACTERISTIC_UUID, commandArray);
     }
 
-    public void setKeySettingModel(byte[] KeyModel) {
-        LogUtils.d(TAG, "setKeySettingModel command: " + HexUtils.bytesToHex(KeyModel,false));
+    public void setKeySettingModel(byte[] keyModel) {
+        LogUtils.d(TAG, "setKeySettingModel command: " + HexUtils.bytesToHex(keyModel,false));
 
-        writeCharacteristic(GattUuids.SERVICE_UUID, GattUuids.WRITE_CHARACTERISTIC_UUID, KeyModel);
+        writeCharacteristic(GattUuids.SERVICE_UUID, GattUuids.WRITE_CHARACTERISTIC_UUID, keyModel);
 
     }
 
@@ -910,9 +910,9 @@ public class BleManager {
             return;
         }
         String projectType = SPUtils.getInstance().getString("KEY_DEVICE_PROJECT");
-        List<byte[]> datas = EMPTY.equals(projectType)? splitTextIntoDataChunks(text, mtuLength - 10) : Collections.singletonList(text.getBytes(StandardCharsets.UTF_8));
-        for (byte[] tag : datas) {
-            processTransBytes(tag, mtuLength, "SEND_LONG_TEXT");
+        List<byte[]> chunks = EMPTY.equals(projectType)? splitTextIntoDataChunks(text, mtuLength - 10) : Collections.singletonList(text.getBytes(StandardCharsets.UTF_8));
+        for (byte[] chunk : chunks) {
+            processTransBytes(chunk, mtuLength, "SEND_LONG_TEXT");
         }
         processWriteQueue();
     }
