@@ -266,7 +266,7 @@ public class BleManager {
                     @Override
                     public void run() {
                         try {
-                            Thread.sleep(EMPTY.equals(SPUtils.getInstance().getString("KEY_DEVICE_PROJECT")) ? 30 : DEFAULT_PACKET_SIZE);
+                            Thread.sleep(EMPTY.equals(SPUtils.getInstance().getString("KEY_DEVICE_PROJECT")) ? 30 : 20);
                         } catch (InterruptedException e) {
                             throw new RuntimeException(e);
                         }
