@@ -10,8 +10,8 @@ import com.dalnevo.smart.bean.device.HistoryDevice;
 import com.dalnevo.smart.view.home.NoneDeviceFragment;
 
 /**
- * The permission flows of NoneDeviceFragment's annotated methods: e runs requestBtPermission
- * (Bluetooth connect and scan), d runs reconnectHistory (location). Granted: the method runs;
+ * The permission flows of NoneDeviceFragment's annotated methods: requestBtPermission
+ * (Bluetooth connect and scan) and reconnectHistory (location). Granted: the method runs;
  * otherwise the rationale method (its request proceeds to the system or is cancelled as denied),
  * or the system request whose result comes back through onRequestPermissionsResult (denied, or
  * never ask again when no rationale may be shown).
@@ -24,7 +24,7 @@ public class NoneDevicePermissionDispatcher {
     static HistoryDevice pendingBtRecord;
     static HistoryDevice pendingLocationRecord;
 
-    public static void e(NoneDeviceFragment target, HistoryDevice record) {
+    public static void requestBtPermissionWithPermissionCheck(NoneDeviceFragment target, HistoryDevice record) {
         if (hasSelfPermissions(target.requireContext(), PERMISSION_BT)) {
             target.requestBtPermission(record);
             return;
@@ -37,7 +37,7 @@ public class NoneDevicePermissionDispatcher {
         }
     }
 
-    public static void d(NoneDeviceFragment target, HistoryDevice record) {
+    public static void reconnectHistoryWithPermissionCheck(NoneDeviceFragment target, HistoryDevice record) {
         if (hasSelfPermissions(target.requireContext(), PERMISSION_LOCATION)) {
             target.reconnectHistory(record);
             return;

@@ -401,7 +401,7 @@ public class NoneDeviceFragment extends BaseFragment<NoneDeviceBinding> {
                     // instead, posted so that it comes after the posted switch above.
                     if (state == 0) {
                         if (!PermissionUtil.isHasConnectPermission(requireContext())) {
-                            NoneDevicePermissionDispatcher.e(this, historyDeviceInfo);
+                            NoneDevicePermissionDispatcher.requestBtPermissionWithPermissionCheck(this, historyDeviceInfo);
                             return;
                         }
                         if (!PermissionUtil.checkGpsProviderEnable(getContext())) {
@@ -409,7 +409,7 @@ public class NoneDeviceFragment extends BaseFragment<NoneDeviceBinding> {
                             return;
                         }
 
-                        NoneDevicePermissionDispatcher.d(this, historyDeviceInfo);
+                        NoneDevicePermissionDispatcher.reconnectHistoryWithPermissionCheck(this, historyDeviceInfo);
                     }
                 }
             }
@@ -631,7 +631,7 @@ public class NoneDeviceFragment extends BaseFragment<NoneDeviceBinding> {
     @RequiresApi(api = Build.VERSION_CODES.S)
     @NeedsPermission({Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN})
     public void requestBtPermission(HistoryDevice record) {
-        NoneDevicePermissionDispatcher.d(this, record);
+        NoneDevicePermissionDispatcher.reconnectHistoryWithPermissionCheck(this, record);
     }
 
     @Override
