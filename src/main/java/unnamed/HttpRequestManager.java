@@ -98,22 +98,22 @@ public class HttpRequestManager {
                     JsonObject json = JsonParser.parseString(body.string()).getAsJsonObject();
                     code = json.has("code") ? json.get("code").getAsInt() : response.code();
                     msg = json.has("msg") ? json.get("msg").getAsString() : response.message();
-                    JsonElement d = json.get("data");
-                    if (code == 0 && d != null && !d.isJsonNull()) {
-                        data = gson.fromJson(d, type);
+                    JsonElement dataJson = json.get("data");
+                    if (code == 0 && dataJson != null && !dataJson.isJsonNull()) {
+                        data = gson.fromJson(dataJson, type);
                     }
                 } catch (Exception e) {
                     code = response.isSuccessful() ? NET_ERROR : response.code();
                     msg = response.message();
                 }
-                final int c = code;
-                final String m = msg;
+                final int resultCode = code;
+                final String resultMsg = msg;
                 final T result = data;
                 mainHandler.post(() -> {
-                    if (c == 0) {
+                    if (resultCode == 0) {
                         callback.onSuccess(result);
                     } else {
-                        callback.onFail(c, m);
+                        callback.onFail(resultCode, resultMsg);
                     }
                 });
             }
