@@ -13,6 +13,7 @@ import androidx.lifecycle.MutableLiveData;
 import com.dalnevo.smart.bean.DeviceConnectionData;
 import com.dalnevo.smart.bean.device.HistoryDevice;
 import com.dalnevo.smart.database.device.DeviceInfo;
+import com.jieli.bluetooth.constant.BluetoothConstant;
 import com.jieli.bluetooth.impl.rcsp.RCSPController;
 import com.jieli.bluetooth.interfaces.rcsp.callback.BTRcspEventCallback;
 
@@ -82,7 +83,7 @@ public class HistoryViewModel extends AndroidViewModel {
             @Override
             public void onBleDisconnected() {
                 DeviceRepository.getInstance().getActiveDevice().postValue(null);
-                onConnectionState(device, 0);
+                onConnectionState(device, BluetoothConstant.CONNECTION_DISCONNECT);
             }
 
             @Override
@@ -90,23 +91,23 @@ public class HistoryViewModel extends AndroidViewModel {
                 // One main-thread step: the active device is set before the connected status is posted.
                 new Handler(Looper.getMainLooper()).post(() -> {
                     DeviceRepository.getInstance().getActiveDevice().setValue(new ActiveDevice(device, info.getPid(), info.getUid(), false, false));
-                    onConnectionState(device, 1);
+                    onConnectionState(device, BluetoothConstant.CONNECTION_OK);
                 });
             }
         });
-        onConnectionState(device, 3);
+        onConnectionState(device, BluetoothConstant.CONNECTION_CONNECTING);
     }
 
     private void onConnectionState(BluetoothDevice device, int status) {
         connectionStateData.postValue(new DeviceConnectionData(device, status));
         HistoryDevice record = reconnecting;
-        if (record == null || status == 3 || !record.getDevice().getDeviceAddress().equals(device.getAddress())) {
+        if (record == null || status == BluetoothConstant.CONNECTION_CONNECTING || !record.getDevice().getDeviceAddress().equals(device.getAddress())) {
             return;
         }
         reconnecting = null;
         record.setState(0);
         ConnectionManager.getInstance().setReconnecting(false);
-        historyConnectStatus.postValue(new HistoryConnectStatus(status == 1 ? 1 : 0));
+        historyConnectStatus.postValue(new HistoryConnectStatus(status == BluetoothConstant.CONNECTION_OK ? 1 : 0));
     }
 
     @Override
