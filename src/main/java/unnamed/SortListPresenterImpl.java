@@ -28,8 +28,8 @@ public class SortListPresenterImpl implements SleepContract.SortListPresenter {
     }
 
     @Override
-    public void refreshData(int mId) {
-        tabId = mId;
+    public void refreshData(int tabId) {
+        this.tabId = tabId;
         if (failed) {
             view.showLoading();
         }
