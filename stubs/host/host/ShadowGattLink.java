@@ -102,7 +102,7 @@ public class ShadowGattLink extends ShadowBluetoothGatt {
         }
         // A write longer than an attribute may be fails with GATT_INVALID_ATTRIBUTE_LENGTH. The
         // device takes the frame as it is written; what it and the phone answer comes later.
-        int status = value.length > 512 ? 13 : BluetoothGatt.GATT_SUCCESS;
+        int status = value.length > 512 ? BluetoothGatt.GATT_INVALID_ATTRIBUTE_LENGTH : BluetoothGatt.GATT_SUCCESS;
         List<byte[]> replies = status == BluetoothGatt.GATT_SUCCESS ? d.answer(value.clone()) : Collections.emptyList();
         Devices.reply(() -> {
             if (!live()) return;
