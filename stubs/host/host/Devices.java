@@ -33,7 +33,7 @@ import unnamed.BleManager;
  * plays it. GATT callbacks come on a "binder" thread, as on a phone, and an answer no sooner than
  * the app's work that asked for it has finished (see {@link #reply}).
  *
- * API (used by Start and by the tests of several areas; keep it stable):
+ * API (used by Start and by the tests):
  * <pre>
  *   GattDevice Devices.box()                    a speaker box at Devices.BOX ("Box B1"), paired and in range
  *   GattDevice Devices.screen()                 a screen device at Devices.SCREEN ("Screen S1", 240x240)
