@@ -116,13 +116,13 @@ public class KeySettingActivityTest {
 
         Intent detail = Shadows.shadowOf(a).getNextStartedActivity();
         assertEquals(TwsSettingDetailsActivity.class.getName(), detail.getComponent().getClassName());
-        TwsSettingDetailsActivity d = Robolectric.buildActivity(TwsSettingDetailsActivity.class, detail).setup().get();
-        assertEquals(4, d.adapter.getSelectPos());
-        RecyclerView functions = d.findViewById(R.id.rv_function);
+        TwsSettingDetailsActivity details = Robolectric.buildActivity(TwsSettingDetailsActivity.class, detail).setup().get();
+        assertEquals(4, details.adapter.getSelectPos());
+        RecyclerView functions = details.findViewById(R.id.rv_function);
         functions.findViewHolderForAdapterPosition(5).itemView.performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(5, buds.keySettings.get(1)[2]);
-        assertEquals(5, d.adapter.getSelectPos());
+        assertEquals(5, details.adapter.getSelectPos());
 
         controller.pause().resume();
         ShadowLooper.idleMainLooper();

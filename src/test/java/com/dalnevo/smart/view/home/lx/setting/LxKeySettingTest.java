@@ -81,15 +81,15 @@ public class LxKeySettingTest {
         buds.keySettings.put(8, 9); // ANC mode: the key screen's list has no entry for it
         buds.keySettings.put(7, -1); // a signed byte 0xFF
         connect();
-        Activity b = openKeys();
-        assertEquals("Play/Pause", text(b, R.id.tv_once_click_left));
-        assertEquals("Next", text(b, R.id.tv_double_click_left));
-        assertEquals("Previous", text(b, R.id.tv_double_click_right));
-        assertEquals("Voice assistant", text(b, R.id.tv_three_click_right));
-        assertEquals("None", text(b, R.id.tv_long_press_right));
-        assertEquals("None", text(b, R.id.tv_long_press_left));
+        Activity keys = openKeys();
+        assertEquals("Play/Pause", text(keys, R.id.tv_once_click_left));
+        assertEquals("Next", text(keys, R.id.tv_double_click_left));
+        assertEquals("Previous", text(keys, R.id.tv_double_click_right));
+        assertEquals("Voice assistant", text(keys, R.id.tv_three_click_right));
+        assertEquals("None", text(keys, R.id.tv_long_press_right));
+        assertEquals("None", text(keys, R.id.tv_long_press_left));
 
-        click(b, R.id.cl_double_click_right);
+        click(keys, R.id.cl_double_click_right);
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(LxDevSettingDetailsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(4, next.getIntExtra("LX_KEY_TYPE", -1));
@@ -97,28 +97,28 @@ public class LxKeySettingTest {
         assertEquals("Previous", next.getStringExtra("LX_SETTING_NAME"));
         assertEquals(9, next.getStringArrayExtra("LX_SETTING_STRING").length);
 
-        click(b, R.id.cl_long_press_right);
+        click(keys, R.id.cl_long_press_right);
         next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(0, next.getIntExtra("LX_SETTING", -1));
         assertEquals("None", next.getStringExtra("LX_SETTING_NAME"));
-        click(b, R.id.cl_long_press_left);
+        click(keys, R.id.cl_long_press_left);
         assertEquals(0, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getIntExtra("LX_SETTING", -1));
     }
 
     @Test
     public void slotsAreEnabledByTwsLinkAndMainSide() {
         connect();
-        Activity b = openKeys();
-        assertSides(b, true, true);
+        Activity keys = openKeys();
+        assertSides(keys, true, true);
         buds.twsConnected = false;
         buds.leftIsMainSide = false;
         DeviceRepository.earbudsChanged();
         ShadowLooper.idleMainLooper();
-        assertSides(b, false, true);
+        assertSides(keys, false, true);
         buds.leftIsMainSide = true;
         DeviceRepository.earbudsChanged();
         ShadowLooper.idleMainLooper();
-        assertSides(b, true, false);
+        assertSides(keys, true, false);
     }
 
     @Test
