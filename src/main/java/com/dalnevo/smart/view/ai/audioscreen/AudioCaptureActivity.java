@@ -190,7 +190,7 @@ public class AudioCaptureActivity extends BaseAsrActivity<ActivityAudioCaptureBi
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                ((ActivityAudioCaptureBinding) binding).ivRecord.setBackgroundResource(R.drawable.ic_record_pause);
+                binding.ivRecord.setBackgroundResource(R.drawable.ic_record_pause);
             }
         });
         new StringBuilder().append("updateUI=====mService======= ").append(recordService).append("isBond -").append(isServiceBound);
@@ -231,7 +231,7 @@ public class AudioCaptureActivity extends BaseAsrActivity<ActivityAudioCaptureBi
         if (recordService != null && isServiceBound) {
             recordService.setChangeContentVisibility(true, false, true, true);
         }
-        ((ActivityAudioCaptureBinding) binding).ivRecord.setBackgroundResource(R.drawable.ic_record_start);
+        binding.ivRecord.setBackgroundResource(R.drawable.ic_record_start);
         WssAsrManager.getInstance().stopWssRecord();
     }
 
@@ -330,7 +330,7 @@ public class AudioCaptureActivity extends BaseAsrActivity<ActivityAudioCaptureBi
     private void initUI() {
         initRv();
         // 关闭页面
-        ((ActivityAudioCaptureBinding) binding).ivClose.setOnClickListener(new View.OnClickListener() {
+        binding.ivClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showExitDialog();
@@ -338,7 +338,7 @@ public class AudioCaptureActivity extends BaseAsrActivity<ActivityAudioCaptureBi
         });
 
         // 开始录屏
-        ((ActivityAudioCaptureBinding) binding).ivRecord.setOnClickListener(view -> {
+        binding.ivRecord.setOnClickListener(view -> {
             if (!checkAndRequestPermissions()) {
                 return;
             }
@@ -368,7 +368,7 @@ public class AudioCaptureActivity extends BaseAsrActivity<ActivityAudioCaptureBi
         });
 
         // 浮窗
-        ((ActivityAudioCaptureBinding) binding).tvFloatWindow.setOnClickListener(new View.OnClickListener() {
+        binding.tvFloatWindow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // 需要先检查权限
@@ -380,9 +380,9 @@ public class AudioCaptureActivity extends BaseAsrActivity<ActivityAudioCaptureBi
                     if (recordService.isFloatWindowVisible()) {
                         // 如果当前悬浮窗是显示状态，则隐藏悬浮窗
                         recordService.dismissFloatWindow();
-                        ((ActivityAudioCaptureBinding) binding).tvFloatWindow.setText(getString(R.string.float_window_show));
+                        binding.tvFloatWindow.setText(getString(R.string.float_window_show));
                     } else {
-                        ((ActivityAudioCaptureBinding) binding).tvFloatWindow.setText(getString(R.string.float_window_hide));
+                        binding.tvFloatWindow.setText(getString(R.string.float_window_hide));
                         // 如果当前悬浮窗是隐藏状态，则显示悬浮窗
                         checkFloatWindowPermissionResult(() -> {
                             if (null != recordService && isServiceBound) {
@@ -399,14 +399,14 @@ public class AudioCaptureActivity extends BaseAsrActivity<ActivityAudioCaptureBi
             }
         });
 
-        ((ActivityAudioCaptureBinding) binding).ivToBack.setOnClickListener(new View.OnClickListener() {
+        binding.ivToBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 appToBack();
             }
         });
 
-        ((ActivityAudioCaptureBinding) binding).tvFromLanguage.setOnClickListener(new View.OnClickListener() {
+        binding.tvFromLanguage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // 选择输入的语言
@@ -416,16 +416,16 @@ public class AudioCaptureActivity extends BaseAsrActivity<ActivityAudioCaptureBi
                 // onResume reads this flag to restart recognition after returning from the
                 // language picker.
                 isLanguageSelecting = true;
-                startSelectTransActivity(((ActivityAudioCaptureBinding) binding).tvFromLanguage.getText().toString(), ((ActivityAudioCaptureBinding) binding).tvToLanguage.getText().toString(), 1, TransPageType.AUDIO_SCREEN_TYPE.getCode());
+                startSelectTransActivity(binding.tvFromLanguage.getText().toString(), binding.tvToLanguage.getText().toString(), 1, TransPageType.AUDIO_SCREEN_TYPE.getCode());
             }
         });
 
-        ((ActivityAudioCaptureBinding) binding).ivExchange.setOnClickListener(new View.OnClickListener() {
+        binding.ivExchange.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 exchangeLanguage();
-                ((ActivityAudioCaptureBinding) binding).tvFromLanguage.setText(AiLangUtil.getValue(AudioCaptureActivity.this, fromLanguage.getKeyName()));
-                ((ActivityAudioCaptureBinding) binding).tvToLanguage.setText(AiLangUtil.getValue(AudioCaptureActivity.this, toLanguage.getKeyName()));
+                binding.tvFromLanguage.setText(AiLangUtil.getValue(AudioCaptureActivity.this, fromLanguage.getKeyName()));
+                binding.tvToLanguage.setText(AiLangUtil.getValue(AudioCaptureActivity.this, toLanguage.getKeyName()));
                 // 如果正在识别，则重新开启
                 if (WssAsrManager.getInstance().isAsring()) {
                     WssAsrManager.getInstance().stopAsr();
@@ -439,7 +439,7 @@ public class AudioCaptureActivity extends BaseAsrActivity<ActivityAudioCaptureBi
         });
 
 
-        ((ActivityAudioCaptureBinding) binding).tvToLanguage.setOnClickListener(new View.OnClickListener() {
+        binding.tvToLanguage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // 选择转换的语言
@@ -447,22 +447,22 @@ public class AudioCaptureActivity extends BaseAsrActivity<ActivityAudioCaptureBi
                 if (WssAsrManager.getInstance().isAsring()) {
                     WssAsrManager.getInstance().stopWssRecord();
                 }
-                startSelectTransActivity(((ActivityAudioCaptureBinding) binding).tvToLanguage.getText().toString(), ((ActivityAudioCaptureBinding) binding).tvFromLanguage.getText().toString(), 2, TransPageType.AUDIO_SCREEN_TYPE.getCode());
+                startSelectTransActivity(binding.tvToLanguage.getText().toString(), binding.tvFromLanguage.getText().toString(), 2, TransPageType.AUDIO_SCREEN_TYPE.getCode());
             }
         });
     }
 
     private void initRv() {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
-        ((ActivityAudioCaptureBinding) binding).rvMessage.setLayoutManager(linearLayoutManager);
+        binding.rvMessage.setLayoutManager(linearLayoutManager);
         // The adapter is built before the stored history is wiped, so each opening of the screen
         // starts with an empty list.
-        messageAdapter = new AudioMachineAdapter(this, ((ActivityAudioCaptureBinding) binding).rvMessage, messageDao);
+        messageAdapter = new AudioMachineAdapter(this, binding.rvMessage, messageDao);
 
         // 清空历史消息
         messageDao.deleteAll();
-        ((ActivityAudioCaptureBinding) binding).rvMessage.setAdapter(messageAdapter);
-        ((ActivityAudioCaptureBinding) binding).rvMessage.setItemAnimator(null);
+        binding.rvMessage.setAdapter(messageAdapter);
+        binding.rvMessage.setItemAnimator(null);
     }
 
     private void appToBack() {
@@ -717,13 +717,13 @@ public class AudioCaptureActivity extends BaseAsrActivity<ActivityAudioCaptureBi
     @Override
     public void applyFromLanguage(TransLanguageData fromLanguageData) {
         super.applyFromLanguage(fromLanguageData);
-        ((ActivityAudioCaptureBinding) binding).tvFromLanguage.setText(AiLangUtil.getValue(AudioCaptureActivity.this, fromLanguageData.getKeyName()));
+        binding.tvFromLanguage.setText(AiLangUtil.getValue(AudioCaptureActivity.this, fromLanguageData.getKeyName()));
     }
 
     @Override
     public void applyToLanguage(TransLanguageData toLanguageData) {
         super.applyToLanguage(toLanguageData);
-        ((ActivityAudioCaptureBinding) binding).tvToLanguage.setText(AiLangUtil.getValue(AudioCaptureActivity.this, toLanguageData.getKeyName()));
+        binding.tvToLanguage.setText(AiLangUtil.getValue(AudioCaptureActivity.this, toLanguageData.getKeyName()));
     }
 
     @Override
@@ -860,7 +860,7 @@ public class AudioCaptureActivity extends BaseAsrActivity<ActivityAudioCaptureBi
 
         // 4. 更新UI
         messageAdapter.notifyItemChanged(currentMessagePosition);
-        ((ActivityAudioCaptureBinding) binding).rvMessage.scrollToPosition(messageAdapter.getItemCount() - 1);
+        binding.rvMessage.scrollToPosition(messageAdapter.getItemCount() - 1);
 
         // 5. 当消息完成时（isFinalResult = true）
         if (isFinalResult) {
