@@ -193,7 +193,6 @@ public class AudioCaptureActivity extends BaseAsrActivity<ActivityAudioCaptureBi
                 binding.ivRecord.setBackgroundResource(R.drawable.ic_record_pause);
             }
         });
-        new StringBuilder().append("updateUI=====mService======= ").append(recordService).append("isBond -").append(isServiceBound);
         //设置到前台流程服务上，在服务上显示
         if (null != recordService && isServiceBound) {
             recordService.showFloatWindow();
@@ -207,7 +206,6 @@ public class AudioCaptureActivity extends BaseAsrActivity<ActivityAudioCaptureBi
                 return null;
             });
         } else {
-            new StringBuilder().append("updateUI=====mService======= ").append(recordService).append("isBond -").append(isServiceBound);
             startService(0, null);
             // Binding completes asynchronously, so the UI update is retried after 500 ms. If the
             // service is still not bound, updateUI lands here again and repeats until it is.
@@ -220,7 +218,6 @@ public class AudioCaptureActivity extends BaseAsrActivity<ActivityAudioCaptureBi
         // 在开始录音前清空现有文本
         currentSourceBuilder.setLength(0);
         currentTransBuilder.setLength(0);
-        new StringBuilder().append(" toLanguageData.getIatLanguage()").append(toLanguage.getIatLanguage());
         WssAsrManager.getInstance().startAsr(fromLanguage.getIatLanguage(), toLanguage.getIatLanguage(), true);
     }
 
@@ -342,8 +339,6 @@ public class AudioCaptureActivity extends BaseAsrActivity<ActivityAudioCaptureBi
             if (!checkAndRequestPermissions()) {
                 return;
             }
-
-            new StringBuilder().append("ivRecord =========isScreenRecording==============").append(isScreenRecording);
 
             if (isScreenRecording) {
                 stopScreenRecording();
@@ -481,7 +476,6 @@ public class AudioCaptureActivity extends BaseAsrActivity<ActivityAudioCaptureBi
     @Override
     public void onStop() {
         super.onStop();
-        new StringBuilder().append("onStop ==isClickFloat=======").append(isFloatClicked);
         // The flag is cleared only when the service is bound; otherwise it stays set for the next
         // stop.
         if (isFloatClicked) {
@@ -502,7 +496,6 @@ public class AudioCaptureActivity extends BaseAsrActivity<ActivityAudioCaptureBi
         super.onResume();
         // Nothing is restored unless the service is bound.
         if (recordService != null && isServiceBound) {
-            new StringBuilder().append("onResume ==isClickSelect=======").append(isLanguageSelecting);
             if (isLanguageSelecting) {
                 // 点击了语言的切换，进入识别
                 // Only a running recording is restarted; with the float window shown, updateUI
@@ -512,7 +505,6 @@ public class AudioCaptureActivity extends BaseAsrActivity<ActivityAudioCaptureBi
                 }
             }
             boolean isWindowVisible = recordService.isFloatWindowVisible();
-            new StringBuilder().append("onResume ==isWindowVisible=======").append(isWindowVisible);
             if (isWindowVisible && isScreenRecording) {
                 updateUI();
             }
@@ -563,7 +555,6 @@ public class AudioCaptureActivity extends BaseAsrActivity<ActivityAudioCaptureBi
         if (recordService != null && isServiceBound) {
             recordService.dismissFloatWindow();
         }
-        new StringBuilder().append("onPause ==isBond=======").append(isServiceBound);
         // 退出service停止前台服务
         if (isServiceBound) {
             // The service is stopped only while still bound, and the float window above is closed
