@@ -678,7 +678,7 @@ public class AudioCaptureActivity extends BaseAsrActivity<ActivityAudioCaptureBi
                 Toast.makeText(this, getResources().getString(R.string.dialog_audio_capture_deny), Toast.LENGTH_SHORT).show();
                 finish();
             }
-        } else if (requestCode == 101) {
+        } else if (requestCode == PermissionSettingUtil.REQUEST_CODE) {
             // 从浮窗设置页面返回，显示浮窗
             if (recordService != null && isServiceBound) {
                 recordService.showFloatWindow();
