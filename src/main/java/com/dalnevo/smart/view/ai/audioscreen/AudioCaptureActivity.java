@@ -145,7 +145,7 @@ public class AudioCaptureActivity extends BaseAsrActivity<ActivityAudioCaptureBi
 
         // Android calls this when the connection to the service is lost, not on a normal unbind.
         @Override
-        public void onServiceDisconnected(ComponentName arg0) {
+        public void onServiceDisconnected(ComponentName className) {
             // 退出service时收起浮窗
             if (recordService != null) {
                 recordService.dismissFloatWindow();
