@@ -320,8 +320,8 @@ public class TransAiToolFragment extends BaseFragment<TransAiToolBinding> implem
 
         StatusBarUtils.setStatusBarDark(getActivity(), false, false);
         // sendPauseKeyEvent runs here and again on every onFragmentResume.
-        AudioManager abPlayer = (AudioManager) getActivity().getSystemService(Context.AUDIO_SERVICE);
-        sendPauseKeyEvent(abPlayer);
+        AudioManager audioManager = (AudioManager) getActivity().getSystemService(Context.AUDIO_SERVICE);
+        sendPauseKeyEvent(audioManager);
 
         // Paired with the unsubscribe calls in onDestroy; the final fields keep the same instances
         // for both.
@@ -385,8 +385,8 @@ public class TransAiToolFragment extends BaseFragment<TransAiToolBinding> implem
         super.onFragmentResume();
         StatusBarUtils.setStatusBarDark(getActivity(), false, false);
         AudioPlayerManager.getInstance().audioStopMusic(getActivity());
-        AudioManager abPlayer = (AudioManager) getActivity().getSystemService(Context.AUDIO_SERVICE);
-        sendPauseKeyEvent(abPlayer);
+        AudioManager audioManager = (AudioManager) getActivity().getSystemService(Context.AUDIO_SERVICE);
+        sendPauseKeyEvent(audioManager);
 
         // Rebuilding on each resume picks up flag or connection changes made while the page was
         // hidden.
