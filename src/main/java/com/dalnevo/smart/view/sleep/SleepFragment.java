@@ -286,8 +286,7 @@ public class SleepFragment extends BaseFragment<FragmentSleepBinding> implements
             String title = list.get(i).getName();
             int id = Integer.parseInt(list.get(i).getId());
             titles[i] = title;
-            SleepSortListFragment sortNumberListFrgment = SleepSortListFragment.newInstance(id, title, getArguments());
-            fragments.add(sortNumberListFrgment);
+            fragments.add(SleepSortListFragment.newInstance(id, title, getArguments()));
         }
         TabPagerAdapter adapter = new TabPagerAdapter(fragments, getChildFragmentManager());
         binding.viewPager.setAdapter(adapter);
@@ -347,8 +346,7 @@ public class SleepFragment extends BaseFragment<FragmentSleepBinding> implements
     }
 
     public static SleepFragment newInstance() {
-        SleepFragment fragment = new SleepFragment();
-        return fragment;
+        return new SleepFragment();
     }
 
     /**
