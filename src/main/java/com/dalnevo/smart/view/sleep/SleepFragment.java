@@ -50,6 +50,7 @@ import unnamed.CacheKey;
 import unnamed.CacheUtils;
 import unnamed.CountdownManager;
 import unnamed.FragmentSleepBinding;
+import unnamed.HttpRequestManager;
 import unnamed.MusicDownloadTask;
 import unnamed.MusicEvent;
 import unnamed.MusicPlayerManager;
@@ -321,7 +322,7 @@ public class SleepFragment extends BaseFragment<FragmentSleepBinding> implements
         if (!TextUtils.isEmpty(bannerCache)&&!TextUtils.isEmpty(tabCache))  {
             binding.loadingView.setVisibility(View.GONE);
         }else {
-            if(code==1007){
+            if(code==HttpRequestManager.NO_DATA){
                 binding.loadingView.showNoDataView();
             }else{
                 binding.loadingView.showNoNetView();

@@ -26,6 +26,7 @@ import java.util.List;
 import unnamed.CacheKey;
 import unnamed.CacheUtils;
 import unnamed.FragmentSleepSortListBinding;
+import unnamed.HttpRequestManager;
 import unnamed.JsonUtils;
 import unnamed.RefreshLoadMoreListener;
 import unnamed.SortListAdapter;
@@ -187,7 +188,7 @@ public class SleepSortListFragment extends BaseFragment<FragmentSleepSortListBin
         // The error view appears only when the adapter reports exactly one item. Any other count
         // keeps the current list visible.
         if (sortListAdapter.getItemCount() == 1) {
-            if (code==1007){
+            if (code==HttpRequestManager.NO_DATA){
                 binding.loadingView.showNoDataView();
             }else{
                 binding.loadingView.showNoNetView();
