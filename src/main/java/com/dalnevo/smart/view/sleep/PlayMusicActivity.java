@@ -65,13 +65,13 @@ public class PlayMusicActivity extends BaseActivity<ActivityPlayMusicBinding> {
     public static final String EXTRA_MUSIC_NAME = "musicName";
     public static final String EXTRA_ICON_URL = "iconUrl";
     public static final String EXTRA_TYPE = "type";
-    public boolean PAUSED = false;
+    public boolean paused = false;
 
     public String musicId;
     public String musicUrl;
     public String musicName;
     public String iconUrl;
-    public boolean ISMyFavorite = false;
+    public boolean isMyFavorite = false;
     public long remainingTime;
     public final RxTimer timer = new RxTimer();
     public DefineTimeDialog timeDialog;
@@ -87,7 +87,7 @@ public class PlayMusicActivity extends BaseActivity<ActivityPlayMusicBinding> {
         return ActivityPlayMusicBinding.inflate(getLayoutInflater());
     }
 
-    public static void actionStart(Context activity, String musicId, String musicUrl, String musicName, String IconUrl) {
+    public static void actionStart(Context activity, String musicId, String musicUrl, String musicName, String iconUrl) {
         // Double-tap guard. lastClick is static, so it applies across all callers and instances.
         // It is stamped only after a start, so a call within 500 ms of the last start neither
         // opens the screen nor logs.
@@ -98,11 +98,10 @@ public class PlayMusicActivity extends BaseActivity<ActivityPlayMusicBinding> {
         intent.putExtra(EXTRA_MUSIC_ID, musicId);
         intent.putExtra(EXTRA_MUSIC_URL, musicUrl);
         intent.putExtra(EXTRA_MUSIC_NAME, musicName);
-        intent.putExtra(EXTRA_ICON_URL, IconUrl);
+        intent.putExtra(EXTRA_ICON_URL, iconUrl);
         activity.startActivity(intent);
 
-        ArrayMap<String, String> params;
-        params = new ArrayMap<>();
+        ArrayMap<String, String> params = new ArrayMap<>();
         params.put("music_id", String.valueOf(musicId));
         params.put("music_name", musicName);
         AnalyticsManager.getInstance().onEvent(activity, "music_click", params);
@@ -128,14 +127,14 @@ public class PlayMusicActivity extends BaseActivity<ActivityPlayMusicBinding> {
         LinkedBlockingQueue<Runnable> workQueue = new LinkedBlockingQueue<>(100);
         // With 10 threads busy and 100 queued, the next download runs on the thread that called
         // execute instead of being rejected.
-        ThreadPoolExecutor.CallerRunsPolicy handler = new ThreadPoolExecutor.CallerRunsPolicy();
+        ThreadPoolExecutor.CallerRunsPolicy rejectionPolicy = new ThreadPoolExecutor.CallerRunsPolicy();
         downloadExecutor = new ThreadPoolExecutor(
                 5,
                 10,
                 60,
                 unit,
                 workQueue,
-                handler
+                rejectionPolicy
         );
         // A stored local URL for this id takes priority over the remote one. A download starts
         // only when there is no stored URL and a remote URL was passed.
@@ -170,8 +169,7 @@ public class PlayMusicActivity extends BaseActivity<ActivityPlayMusicBinding> {
                 case 1:
                     break;
                 case DOWNLOAD_FAIL_WHAT:
-                    ArrayMap<String, String> params;
-                    params = new ArrayMap<>();
+                    ArrayMap<String, String> params = new ArrayMap<>();
                     params.put("music_id", musicId);
                     params.put("music_name", musicName);
                     AnalyticsManager.getInstance().onEvent(PlayMusicActivity.this, "music_download_fail", params);
@@ -229,8 +227,7 @@ public class PlayMusicActivity extends BaseActivity<ActivityPlayMusicBinding> {
     public final Subscriber<MusicEvent> musicEventSubscriber = event -> {
         switch (event.type) {
             case 2:
-                String rectime = formatTime(event.duration);
-                binding.musicDurationTxt.setText(rectime);
+                binding.musicDurationTxt.setText(formatTime(event.duration));
                 break;
             case 0:
                 binding.btnPlay.setBackgroundResource(R.drawable.ic_playing_btn);
@@ -264,7 +261,7 @@ public class PlayMusicActivity extends BaseActivity<ActivityPlayMusicBinding> {
     private void setListener() {
 
         // Toggles based on the cached flag, which updateFavoriteIcon refreshes from the database.
-        binding.startListen.setOnClickListener(view -> switchFavoriteBtn(ISMyFavorite));
+        binding.startListen.setOnClickListener(view -> switchFavoriteBtn(isMyFavorite));
 
         binding.setTime.setOnClickListener(view -> showSetTimeDialog());
 
@@ -290,11 +287,11 @@ public class PlayMusicActivity extends BaseActivity<ActivityPlayMusicBinding> {
                 }
 
                 @Override
-                public void onPlayModel(int Model, List<MusicBean> list) {
+                public void onPlayModel(int model, List<MusicBean> list) {
                     // Any mode other than repeat-one or loop is stored as the default mode.
-                    if (PlaylistManager.ORDER_MODE_REPEAT_ONE == Model) {
+                    if (PlaylistManager.ORDER_MODE_REPEAT_ONE == model) {
                         PlaylistManager.setMusicPlayOrderMode(PlayMusicActivity.this, PlaylistManager.ORDER_MODE_REPEAT_ONE);
-                    } else if (PlaylistManager.ORDER_MODE_LOOP == Model) {
+                    } else if (PlaylistManager.ORDER_MODE_LOOP == model) {
                         PlaylistManager.setMusicPlayOrderMode(PlayMusicActivity.this, PlaylistManager.ORDER_MODE_LOOP);
                     } else {
                         PlaylistManager.setMusicPlayOrderMode(PlayMusicActivity.this, PlaylistManager.ORDER_MODE_DEFAULT);
@@ -324,7 +321,7 @@ public class PlayMusicActivity extends BaseActivity<ActivityPlayMusicBinding> {
             runOnUiThread(() -> {
                 // Flag and icon are set together on the UI thread so the toggle always matches
                 // what is shown.
-                ISMyFavorite = isFavorite;
+                isMyFavorite = isFavorite;
                 binding.startListen.setBackgroundResource(isFavorite ? R.drawable.ic_favorite_select : R.drawable.ic_favorite_unselect);
             });
         }).start();
@@ -368,13 +365,13 @@ public class PlayMusicActivity extends BaseActivity<ActivityPlayMusicBinding> {
             if (!TextUtils.isEmpty(musicId)) {
                 FavoriteDBManager.getInstance().deleteFavoriteDBbyID(this, musicId);
                 binding.startListen.setBackgroundResource(R.drawable.ic_favorite_unselect);
-                ISMyFavorite = false;
+                isMyFavorite = false;
             }
         } else {
             if (!TextUtils.isEmpty(musicId) && !TextUtils.isEmpty(musicUrl)) {
                 FavoriteDBManager.getInstance().insertMusicFavoriteDB(PlayMusicActivity.this, musicId, musicName, musicUrl, musicUrl, iconUrl);
                 binding.startListen.setBackgroundResource(R.drawable.ic_favorite_select);
-                ISMyFavorite = true;
+                isMyFavorite = true;
                 Toast toast = Toast.makeText(PlayMusicActivity.this, R.string.sleep_player_toast_add_to_favorite, Toast.LENGTH_LONG);
                 toast.setGravity(Gravity.TOP, 0, 0);
                 toast.show();
@@ -412,13 +409,13 @@ public class PlayMusicActivity extends BaseActivity<ActivityPlayMusicBinding> {
         timeDialog.show();
     }
 
-    private void timeDialogData(int tiempo) {
+    private void timeDialogData(int minutes) {
         // Minutes to milliseconds; the long literal keeps the product in long arithmetic. For
         // example, 90 gives 5,400,000.
-        remainingTime = tiempo * 60000L;
+        remainingTime = minutes * 60000L;
         // Playback resumes only for a positive time while the player is paused on this screen's
         // track.
-        if (tiempo > 0 && MusicPlayerManager.getInstance(this).isPaused() && MusicPlayerManager.getInstance(this).isCurrentMusic(musicUrl)) {
+        if (minutes > 0 && MusicPlayerManager.getInstance(this).isPaused() && MusicPlayerManager.getInstance(this).isCurrentMusic(musicUrl)) {
             playMusic();
         }
         timerWork();
@@ -433,8 +430,8 @@ public class PlayMusicActivity extends BaseActivity<ActivityPlayMusicBinding> {
             // shows "01:30:00". Once under one second remains, the countdown stops, the set-time
             // button returns and music pauses.
             if (remainingTime > 999) {
-                String rectime = String.format(Locale.getDefault(), "%02d:%02d:%02d", TimeUnit.MILLISECONDS.toHours(remainingTime), TimeUnit.MILLISECONDS.toMinutes(remainingTime) % 60, TimeUnit.MILLISECONDS.toSeconds(remainingTime) % 60);
-                binding.setTimeTxt.setText(rectime);
+                String timeText = String.format(Locale.getDefault(), "%02d:%02d:%02d", TimeUnit.MILLISECONDS.toHours(remainingTime), TimeUnit.MILLISECONDS.toMinutes(remainingTime) % 60, TimeUnit.MILLISECONDS.toSeconds(remainingTime) % 60);
+                binding.setTimeTxt.setText(timeText);
                 remainingTime -= 1000;
                 CountdownManager.setRemainingTime(remainingTime);
             } else {
@@ -504,14 +501,14 @@ public class PlayMusicActivity extends BaseActivity<ActivityPlayMusicBinding> {
             });
             return;
         }
-        String musictUrl = MusicPlayerManager.getInstance(this).getCurrentMusicUrl();
+        String currentMusicUrl = MusicPlayerManager.getInstance(this).getCurrentMusicUrl();
         // Same https track already loaded and paused: no new MusicDownloadTask is started for it.
-        if (MusicPlayerManager.getInstance(this).isPaused() && musictUrl != null && musictUrl.contains("https:") && musictUrl.equals(this.musicUrl)) {
+        if (MusicPlayerManager.getInstance(this).isPaused() && currentMusicUrl != null && currentMusicUrl.contains("https:") && currentMusicUrl.equals(this.musicUrl)) {
             binding.btnPlay.setBackgroundResource(R.drawable.ic_playing_btn);
             MusicPlayerManager.getInstance(PlayMusicActivity.this).pauseMusic(this);
         } else {
             binding.btnPlay.setBackgroundResource(R.drawable.ic_pause);
-            PAUSED = false;
+            paused = false;
             new MusicDownloadTask(this, this.musicUrl, musicId, musicName).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         }
         // The button and completion listener are wired only after a network check passes.
@@ -546,7 +543,7 @@ public class PlayMusicActivity extends BaseActivity<ActivityPlayMusicBinding> {
             new MusicDownloadTask(PlayMusicActivity.this, musicUrl, musicId, musicName).execute();
             runOnUiThread(() -> {
                 binding.btnPlay.setBackgroundResource(R.drawable.ic_pause);
-                PAUSED = false;
+                paused = false;
                 startMusicTimer();
             });
         }).start();
@@ -554,20 +551,20 @@ public class PlayMusicActivity extends BaseActivity<ActivityPlayMusicBinding> {
 
     private void startMusicTimer() {
         int duration = MusicPlayerManager.getInstance(this).getCurrentDuration();
-        String rectime = formatTime(duration);
+        String durationText = formatTime(duration);
         binding.musicDurationLayout.setVisibility(View.VISIBLE);
-        binding.musicDurationTxt.setText(rectime);
+        binding.musicDurationTxt.setText(durationText);
         timer.interval(0, 1000, (number) -> updateMusicTextView());
     }
 
     private void pauseMusic() {
         // Makes repeated pauses a no-op. The flag is cleared when playback starts again.
-        if (PAUSED) return;
+        if (paused) return;
 
         MusicPlayerManager.getInstance(PlayMusicActivity.this).pauseMusic(this);
         pauseMusicTimer();
         binding.btnPlay.setBackgroundResource(R.drawable.ic_playing_btn);
-        PAUSED = true;
+        paused = true;
     }
 
     private void initMusicView() {
@@ -606,7 +603,7 @@ public class PlayMusicActivity extends BaseActivity<ActivityPlayMusicBinding> {
         // musicUrl and musicId are read when the background task runs.
         BackgroundTaskUtil.postOnBackgroundThread(() -> MusicPlayerManager.getInstance(this).playNextMusic(this, musicUrl, musicId));
         binding.btnPlay.setBackgroundResource(R.drawable.ic_pause);
-        PAUSED = false;
+        paused = false;
         startMusicTimer();
     }
 
