@@ -50,6 +50,7 @@ import unnamed.CacheKey;
 import unnamed.CacheUtils;
 import unnamed.CountdownManager;
 import unnamed.FragmentSleepBinding;
+import unnamed.HttpRequestManager;
 import unnamed.MusicDownloadTask;
 import unnamed.MusicEvent;
 import unnamed.MusicPlayerManager;
@@ -286,8 +287,7 @@ public class SleepFragment extends BaseFragment<FragmentSleepBinding> implements
             String title = list.get(i).getName();
             int id = Integer.parseInt(list.get(i).getId());
             titles[i] = title;
-            SleepSortListFragment sortNumberListFrgment = SleepSortListFragment.newInstance(id, title, getArguments());
-            fragments.add(sortNumberListFrgment);
+            fragments.add(SleepSortListFragment.newInstance(id, title, getArguments()));
         }
         TabPagerAdapter adapter = new TabPagerAdapter(fragments, getChildFragmentManager());
         binding.viewPager.setAdapter(adapter);
@@ -322,7 +322,7 @@ public class SleepFragment extends BaseFragment<FragmentSleepBinding> implements
         if (!TextUtils.isEmpty(bannerCache)&&!TextUtils.isEmpty(tabCache))  {
             binding.loadingView.setVisibility(View.GONE);
         }else {
-            if(code==1007){
+            if(code==HttpRequestManager.NO_DATA){
                 binding.loadingView.showNoDataView();
             }else{
                 binding.loadingView.showNoNetView();
@@ -347,8 +347,7 @@ public class SleepFragment extends BaseFragment<FragmentSleepBinding> implements
     }
 
     public static SleepFragment newInstance() {
-        SleepFragment fragment = new SleepFragment();
-        return fragment;
+        return new SleepFragment();
     }
 
     /**
