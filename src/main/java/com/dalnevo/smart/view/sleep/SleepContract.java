@@ -57,9 +57,9 @@ public interface SleepContract {
     }
     interface SortListPresenter extends BasePresenter<SortListView> {
         /**
-         * mId is the tab id, the same value used to build the list cache key.
+         * tabId is the tab id, the same value used to build the list cache key.
          */
-        void refreshData(int mId);
+        void refreshData(int tabId);
 
         void loadMore();
 

@@ -203,8 +203,8 @@ public class SleepFragment extends BaseFragment<FragmentSleepBinding> implements
         networkReceiver.setNetworkStateListener(new NetworkUtils.NetworkStateListener() {
             @Override
             public void onNetworkConnected() {
-                getBannerPresenter(SleepFragment.this).refreshData();
-                getTabPresenter(SleepFragment.this).refreshData();
+                bannerPresenter.refreshData();
+                tabPresenter.refreshData();
             }
             @Override
             public void onNetworkDisconnected() {
@@ -375,22 +375,6 @@ public class SleepFragment extends BaseFragment<FragmentSleepBinding> implements
         });
     }
 
-    /**
-     * Static accessors let anonymous listeners reach the presenters through an explicit fragment
-     * reference.
-     */
-    public static BannerPresenterImpl getBannerPresenter(SleepFragment fragment) {
-        return fragment.bannerPresenter;
-    }
-
-    public static TabPresenterImpl getTabPresenter(SleepFragment fragment) {
-        return fragment.tabPresenter;
-    }
-
-    public static void refreshBottom(SleepFragment fragment) {
-        fragment.initBottom();
-    }
-
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
@@ -507,7 +491,7 @@ public class SleepFragment extends BaseFragment<FragmentSleepBinding> implements
                         imgUrl = musicBean.getImgUrl();
                         PlaylistManager.setCurrentMusicIndex(position);
                         new MusicDownloadTask(getActivity(),musicUrl,musicId,musicName).execute();
-                        refreshBottom(SleepFragment.this);
+                        initBottom();
                     }
 
                     @Override
