@@ -122,7 +122,7 @@ public class DeviceViewModel extends AndroidViewModel {
     }
 
     /** Once per BLE link, keeps the screen device's address as its MAC. */
-    public void getMacFormBle(BleManager bleManager) {
+    public void getMacFromBle(BleManager bleManager) {
         BluetoothServiceHelper.keepBoxMac(bleManager);
     }
 

@@ -22,7 +22,7 @@ public class EqBoxAdapter extends BaseAdapter<EqBoxBean, BaseViewHolder> {
 
     @Override
     protected void convert(BaseViewHolder holder, EqBoxBean item) {
-        holder.setImageResource(R.id.iv_eq_mode_bmp, item.getNameResId());
+        holder.setImageResource(R.id.iv_eq_mode_bmp, item.getIconResId());
         holder.setText(R.id.tv_eq_mode_name, item.getName());
         holder.itemView.setBackgroundColor(item.isCustom()
                 ? ContextCompat.getColor(context, R.color.eq_select) : Color.TRANSPARENT);

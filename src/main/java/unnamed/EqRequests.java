@@ -4,7 +4,7 @@ package unnamed;
 public class EqRequests {
 
     /** Sets EQ mode and gains: payload mode, gain count, gains. */
-    public static BleRequest PresetEqRequest(byte mode, byte[] gains) {
+    public static BleRequest presetEqRequest(byte mode, byte[] gains) {
         byte[] payload = new byte[2 + gains.length];
         payload[0] = mode;
         payload[1] = (byte) gains.length;

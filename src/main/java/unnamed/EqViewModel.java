@@ -16,7 +16,7 @@ public class EqViewModel extends AndroidViewModel {
     }
 
     /** Once per BLE link, keeps the box's address as its MAC. */
-    public void getMacFormBle(BleManager bleManager) {
+    public void getMacFromBle(BleManager bleManager) {
         BluetoothServiceHelper.keepBoxMac(bleManager);
     }
 

@@ -157,7 +157,7 @@ public class JlHomeViewModel extends AndroidViewModel {
     }
 
     /** Once per BLE link, keeps the box's address as its classic (EDR) MAC; the link is the page's (see release). */
-    public void getMacFormBle(BleManager bleManager) {
+    public void getMacFromBle(BleManager bleManager) {
         this.bleManager = bleManager;
         BluetoothServiceHelper.keepBoxMac(bleManager);
     }
@@ -175,7 +175,7 @@ public class JlHomeViewModel extends AndroidViewModel {
     }
 
     /** The box, paired and with its audio connected: keep its MAC as the box's classic side. */
-    public void searBoundDevice(String mac) {
+    public void searchBoundDevice(String mac) {
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         BluetoothDevice box = getConnectedDevice();
         if (adapter == null || box == null || !box.getAddress().equals(mac)) return;

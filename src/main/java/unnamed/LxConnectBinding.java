@@ -11,20 +11,20 @@ import com.dalnevo.smart.R;
 import com.dalnevo.smart.widget.BvImageView;
 import com.dalnevo.smart.widget.TitleBar;
 
-/** View binding of activity_earphone_connect: d device image, f title bar, g device text, h status. */
+/** View binding of layout activity_earphone_connect. */
 public final class LxConnectBinding implements ViewBinding {
     private final LinearLayout rootView;
-    public final BvImageView d;
-    public final TitleBar f;
-    public final TextView g;
-    public final TextView h;
+    public final BvImageView ivConnectImg;
+    public final TitleBar titleBar;
+    public final TextView tvConnectDeviceMsg;
+    public final TextView tvConnectStatus;
 
     private LxConnectBinding(LinearLayout rootView) {
         this.rootView = rootView;
-        d = rootView.findViewById(R.id.iv_connect_img);
-        f = rootView.findViewById(R.id.title_bar);
-        g = rootView.findViewById(R.id.tv_connect_device_msg);
-        h = rootView.findViewById(R.id.tv_connect_status);
+        ivConnectImg = rootView.findViewById(R.id.iv_connect_img);
+        titleBar = rootView.findViewById(R.id.title_bar);
+        tvConnectDeviceMsg = rootView.findViewById(R.id.tv_connect_device_msg);
+        tvConnectStatus = rootView.findViewById(R.id.tv_connect_status);
     }
 
     @NonNull

@@ -10,24 +10,24 @@ import androidx.viewbinding.ViewBinding;
 import com.dalnevo.smart.R;
 import com.dalnevo.smart.widget.TitleBar;
 
-/** View binding of layout activity_eq for the Lx equaliser (one-letter fields). */
+/** View binding of layout activity_eq for the Lx equaliser. */
 public class LxEqualizerBinding implements ViewBinding {
     private final View rootView;
-    public final View e;
-    public final RecyclerView f;
-    public final RecyclerView g;
-    public final TitleBar h;
-    public final TextView i;
-    public final View j;
+    public final View clEq;
+    public final RecyclerView rvEqMode;
+    public final RecyclerView rvVsbs;
+    public final TitleBar titleBar;
+    public final TextView tvCurrentEq;
+    public final View tvReset;
 
     private LxEqualizerBinding(View root) {
         rootView = root;
-        e = root.findViewById(R.id.cl_eq);
-        f = root.findViewById(R.id.rv_eq_mode);
-        g = root.findViewById(R.id.rv_vsbs);
-        h = root.findViewById(R.id.title_bar);
-        i = root.findViewById(R.id.tv_current_eq);
-        j = root.findViewById(R.id.tv_reset);
+        clEq = root.findViewById(R.id.cl_eq);
+        rvEqMode = root.findViewById(R.id.rv_eq_mode);
+        rvVsbs = root.findViewById(R.id.rv_vsbs);
+        titleBar = root.findViewById(R.id.title_bar);
+        tvCurrentEq = root.findViewById(R.id.tv_current_eq);
+        tvReset = root.findViewById(R.id.tv_reset);
     }
 
     public static LxEqualizerBinding inflate(LayoutInflater inflater) {

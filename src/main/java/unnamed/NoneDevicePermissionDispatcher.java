@@ -31,7 +31,7 @@ public class NoneDevicePermissionDispatcher {
         }
         pendingBtRecord = record;
         if (shouldShowRationale(target, PERMISSION_BT)) {
-            target.showRelationForBtPermission(request(() -> target.requestPermissions(PERMISSION_BT, REQUEST_BT_PERMISSION), target::onBtDenied));
+            target.showRationaleForBtPermission(request(() -> target.requestPermissions(PERMISSION_BT, REQUEST_BT_PERMISSION), target::onBtDenied));
         } else {
             target.requestPermissions(PERMISSION_BT, REQUEST_BT_PERMISSION);
         }
@@ -44,7 +44,7 @@ public class NoneDevicePermissionDispatcher {
         }
         pendingLocationRecord = record;
         if (shouldShowRationale(target, PERMISSION_LOCATION)) {
-            target.showRelationForLocationPermission(request(() -> target.requestPermissions(PERMISSION_LOCATION, REQUEST_RECONNECT_HISTORY), target::onLocationDenied));
+            target.showRationaleForLocationPermission(request(() -> target.requestPermissions(PERMISSION_LOCATION, REQUEST_RECONNECT_HISTORY), target::onLocationDenied));
         } else {
             target.requestPermissions(PERMISSION_LOCATION, REQUEST_RECONNECT_HISTORY);
         }

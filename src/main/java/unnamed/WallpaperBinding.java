@@ -15,39 +15,39 @@ import com.dalnevo.smart.widget.WallpaperPreviewView;
 /** View binding of layout activity_device_wallpaper (both wallpaper screens). */
 public class WallpaperBinding implements ViewBinding {
     private final View rootView;
-    public final View b;
-    public final View d;
-    public final View e;
-    public final View f;
-    public final TextView g;
-    public final View h;
-    public final View i;
-    public final View k;
-    public final WallpaperPreviewView m;
-    public final LoadingView o;
-    public final TextProgressBar p;
-    public final View q;
-    public final RecyclerView r;
-    public final TextView t;
-    public final View u;
+    public final View activityWallpaperImageCropRootView;
+    public final View btnLocal;
+    public final View btnLocalImgCacel;
+    public final View btnLocalImgSave;
+    public final TextView btnUpload;
+    public final View btnUploadCancel;
+    public final View btnUploadCompleted;
+    public final View ivBack;
+    public final WallpaperPreviewView ivScreenSavers;
+    public final LoadingView loadingView;
+    public final TextProgressBar pbTransferProgress;
+    public final View pbTransferProgressTipsTv;
+    public final RecyclerView recyclerView;
+    public final TextView tvTitle;
+    public final View tvUploadingTips;
 
     private WallpaperBinding(View root) {
         rootView = root;
-        b = root.findViewById(R.id.activity_wallpaper_image_crop_root_view);
-        d = root.findViewById(R.id.btn_local);
-        e = root.findViewById(R.id.btn_local_img_cacel);
-        f = root.findViewById(R.id.btn_local_img_save);
-        g = root.findViewById(R.id.btn_upload);
-        h = root.findViewById(R.id.btn_upload_cancel);
-        i = root.findViewById(R.id.btn_upload_completed);
-        k = root.findViewById(R.id.iv_back);
-        m = root.findViewById(R.id.iv_screen_savers);
-        o = root.findViewById(R.id.loadingView);
-        p = root.findViewById(R.id.pb_transfer_progress);
-        q = root.findViewById(R.id.pb_transfer_progress_tips_tv);
-        r = root.findViewById(R.id.recyclerView);
-        t = root.findViewById(R.id.tv_title);
-        u = root.findViewById(R.id.tv_uploading_tips);
+        activityWallpaperImageCropRootView = root.findViewById(R.id.activity_wallpaper_image_crop_root_view);
+        btnLocal = root.findViewById(R.id.btn_local);
+        btnLocalImgCacel = root.findViewById(R.id.btn_local_img_cacel);
+        btnLocalImgSave = root.findViewById(R.id.btn_local_img_save);
+        btnUpload = root.findViewById(R.id.btn_upload);
+        btnUploadCancel = root.findViewById(R.id.btn_upload_cancel);
+        btnUploadCompleted = root.findViewById(R.id.btn_upload_completed);
+        ivBack = root.findViewById(R.id.iv_back);
+        ivScreenSavers = root.findViewById(R.id.iv_screen_savers);
+        loadingView = root.findViewById(R.id.loadingView);
+        pbTransferProgress = root.findViewById(R.id.pb_transfer_progress);
+        pbTransferProgressTipsTv = root.findViewById(R.id.pb_transfer_progress_tips_tv);
+        recyclerView = root.findViewById(R.id.recyclerView);
+        tvTitle = root.findViewById(R.id.tv_title);
+        tvUploadingTips = root.findViewById(R.id.tv_uploading_tips);
     }
 
     public static WallpaperBinding inflate(LayoutInflater inflater) {

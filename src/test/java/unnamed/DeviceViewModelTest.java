@@ -86,7 +86,7 @@ public class DeviceViewModelTest {
         connect();
         viewModel.sendRequest(new AncModeRequest((byte) 2), callback);
         viewModel.sendRequest(new RenameRequest("Mine"), callback);
-        viewModel.sendRequest(EqRequests.PresetEqRequest((byte) 0x20, new byte[]{1, 2, 3, 4, 5, 6, 7, 8, 9, 10}), callback);
+        viewModel.sendRequest(EqRequests.presetEqRequest((byte) 0x20, new byte[]{1, 2, 3, 4, 5, 6, 7, 8, 9, 10}), callback);
         viewModel.setKeySetting((byte) 3, (byte) 8, callback);
         idle(100);
         assertEquals(List.of("ok", "ok", "ok", "ok"), results);

@@ -15,9 +15,9 @@ import com.dalnevo.smart.R;
 public class PhoneSelectDialog extends DialogFragment {
 
     public interface PhoneSelectDialogCallBack {
-        void selectPhone();
+        void selectPhoto();
 
-        void takePhone();
+        void takePhoto();
     }
 
     private final PhoneSelectDialogCallBack callBack;
@@ -31,11 +31,11 @@ public class PhoneSelectDialog extends DialogFragment {
         View view = inflater.inflate(R.layout.camera_select_photo_popout, container, false);
         view.findViewById(R.id.iv_album).setOnClickListener(v -> {
             dismiss();
-            callBack.selectPhone();
+            callBack.selectPhoto();
         });
         view.findViewById(R.id.iv_take_photo).setOnClickListener(v -> {
             dismiss();
-            callBack.takePhone();
+            callBack.takePhoto();
         });
         view.findViewById(R.id.tv_cancel).setOnClickListener(v -> dismiss());
         return view;

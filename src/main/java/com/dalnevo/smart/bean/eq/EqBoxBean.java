@@ -4,7 +4,7 @@ import java.util.Arrays;
 import java.util.Objects;
 
 /**
- * One box equaliser preset: model number, name, gains and icon. nameResId holds the icon's id and
+ * One box equaliser preset: model number, name, gains and icon. iconResId holds the icon's id and
  * custom marks the selected preset.
  */
 public class EqBoxBean {
@@ -12,7 +12,7 @@ public class EqBoxBean {
     private String name;
     private boolean custom;
     private byte[] gains;
-    private int nameResId;
+    private int iconResId;
     private int[] freqs;
 
     public int getModel() {
@@ -47,12 +47,12 @@ public class EqBoxBean {
         this.gains = gains;
     }
 
-    public int getNameResId() {
-        return nameResId;
+    public int getIconResId() {
+        return iconResId;
     }
 
-    public void setNameResId(int nameResId) {
-        this.nameResId = nameResId;
+    public void setIconResId(int iconResId) {
+        this.iconResId = iconResId;
     }
 
     public int[] getFreqs() {
@@ -68,13 +68,13 @@ public class EqBoxBean {
         if (this == o) return true;
         if (!(o instanceof EqBoxBean)) return false;
         EqBoxBean that = (EqBoxBean) o;
-        return model == that.model && custom == that.custom && nameResId == that.nameResId
+        return model == that.model && custom == that.custom && iconResId == that.iconResId
                 && Objects.equals(name, that.name) && Arrays.equals(gains, that.gains)
                 && Arrays.equals(freqs, that.freqs);
     }
 
     @Override
     public int hashCode() {
-        return Objects.hash(model, name, custom, nameResId, Arrays.hashCode(gains), Arrays.hashCode(freqs));
+        return Objects.hash(model, name, custom, iconResId, Arrays.hashCode(gains), Arrays.hashCode(freqs));
     }
 }

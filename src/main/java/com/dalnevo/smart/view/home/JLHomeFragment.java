@@ -137,7 +137,7 @@ public class JLHomeFragment extends BaseFragment<JlHomeBinding> implements HomeC
 
     public Handler mainHandler = new Handler();
 
-    public BleManager mbleManager;
+    public BleManager bleManager;
 
     public static JLHomeFragment newInstance() {
         return new JLHomeFragment();
@@ -241,7 +241,7 @@ public class JLHomeFragment extends BaseFragment<JlHomeBinding> implements HomeC
 
 
                      remoteDevice = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(viewModel.getConnectedDevice().getAddress());
-                    mbleManager = BleManager.getInstance(getActivity(), remoteDevice);
+                    bleManager = BleManager.getInstance(getActivity(), remoteDevice);
                     ProjectInfoCacheUtil.saveAddress(remoteDevice.getAddress());
                     String deviceName = deviceInfoDao.getDeviceNameByConnect(viewModel.getConnectedDevice().getAddress());
                     homePresenter.refreshData();
@@ -250,10 +250,10 @@ public class JLHomeFragment extends BaseFragment<JlHomeBinding> implements HomeC
                     String finalDeviceName = TextUtils.isEmpty(deviceName) ? remoteDevice.getName() : deviceName;
                     binding.tvDeviceName.setText(viewModel.getConnectedDevice() == null ? "" : finalDeviceName);
 
-                     mbleManager.setBleManagerCallback(new BleManager.BleManagerCallback() {
+                     bleManager.setBleManagerCallback(new BleManager.BleManagerCallback() {
                         @Override
                         public void onBleDisconnected() {
-                            LogUtils.d("aaaaaaaaaaaaaaaaaaaaaaaaaa","bleManager========="+mbleManager);
+                            LogUtils.d("aaaaaaaaaaaaaaaaaaaaaaaaaa","bleManager========="+bleManager);
                             // A lost link and an unbind alike: the home tab goes back to the no-device page.
                             DeviceRepository.getInstance().getActiveDevice().postValue(null);
                             DeviceRepository.getInstance().getDeviceConnectionState().postValue(new DeviceConnectionData(remoteDevice, 0));
@@ -292,7 +292,7 @@ public class JLHomeFragment extends BaseFragment<JlHomeBinding> implements HomeC
     }
 
     private void setBattery(){
-        mbleManager.setBatteryCallback(new BleManager.BatteryCallback() {
+        bleManager.setBatteryCallback(new BleManager.BatteryCallback() {
             @Override
             public void onBatteryStatusChanged(byte[] data) {
                 LogUtils.d("zzzzzzzzzzzzzzzzzzz","onBatteryStatusChanged status: " + Arrays.toString(data));
@@ -304,7 +304,7 @@ public class JLHomeFragment extends BaseFragment<JlHomeBinding> implements HomeC
     }
 
     private void setVolume(){
-        mbleManager.setVolumeCallback(new BleManager.VolumeCallback() {
+        bleManager.setVolumeCallback(new BleManager.VolumeCallback() {
             @Override
             public void onVolumeChanged(byte[] data) {
                 LogUtils.d("zzzzzzzzzzzzzzzzzzzzzzz","volumeData ="+Arrays.toString(data));
@@ -702,25 +702,25 @@ public class JLHomeFragment extends BaseFragment<JlHomeBinding> implements HomeC
         mainHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                mbleManager.getBattery();
+                bleManager.getBattery();
             }
         }, 200);
         mainHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                mbleManager.getVolume();
+                bleManager.getVolume();
             }
         }, 1000);
         mainHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                mbleManager.getDeviceStatus();
+                bleManager.getDeviceStatus();
             }
         }, 1500);
-        viewModel.getMacFormBle(mbleManager);
+        viewModel.getMacFromBle(bleManager);
         setBattery();
         setVolume();
-        mbleManager.setVolumeResponseCallback(new BleManager.SetVolumeCallback() {
+        bleManager.setVolumeResponseCallback(new BleManager.SetVolumeCallback() {
 
             @Override
             public void onSetVolumeChanged(byte[] data) {
@@ -729,7 +729,7 @@ public class JLHomeFragment extends BaseFragment<JlHomeBinding> implements HomeC
             }
         });
 
-        mbleManager.setUpdateDeviceNameCallback(new BleManager.UpdateDeviceNameCallback() {
+        bleManager.setUpdateDeviceNameCallback(new BleManager.UpdateDeviceNameCallback() {
             @Override
             public void onUpdateDeviceNameChanged(byte[] updateDeviceNameData) {
                 LogUtils.d("zzzzzzzzzzzzzzzzzzz","onUpdateDeviceNameChanged status: " + Arrays.toString(updateDeviceNameData));
@@ -745,7 +745,7 @@ public class JLHomeFragment extends BaseFragment<JlHomeBinding> implements HomeC
                     SPUtils.getInstance().putBoolean("KEY_RETRY_CONNECT_FIRST", true);
                     if (viewModel.getConnectedDevice()!=null&&!viewModel.isCanUseTws(viewModel.getConnectedDevice())){
                         LogUtils.d("aaaaaaaaaaaaaaaaaaaaaaaaaaaa","onUpdateDeviceNameChanged");
-                        mbleManager.disconnectBle();
+                        bleManager.disconnectBle();
                     }
                 }
             }
@@ -766,7 +766,7 @@ public class JLHomeFragment extends BaseFragment<JlHomeBinding> implements HomeC
 
             @Override
             public void onConnectedAddress(String mac) {
-                viewModel.searBoundDevice(mac);
+                viewModel.searchBoundDevice(mac);
             }
 
             @Override
@@ -793,13 +793,13 @@ public class JLHomeFragment extends BaseFragment<JlHomeBinding> implements HomeC
      * viewModel.getConnectedDevice() to be non-null at that point.
      */
     private void getMoreData(){
-        if (mbleManager==null){
+        if (bleManager==null){
             BluetoothDevice remoteDevice = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(viewModel.getConnectedDevice().getAddress());
-            mbleManager = BleManager.getInstance(getActivity(), remoteDevice);
+            bleManager = BleManager.getInstance(getActivity(), remoteDevice);
         }
         String leftBatteryText = binding.homeContent.tvLeftBattery.getText().toString();
         if (TextUtils.isEmpty(leftBatteryText)) {
-            mbleManager.getBattery();
+            bleManager.getBattery();
             setBattery();
         }
     }
@@ -833,23 +833,23 @@ public class JLHomeFragment extends BaseFragment<JlHomeBinding> implements HomeC
             showInputTextDialog(binding.tvDeviceName.getText().toString());
         });
         binding.homeContent.btnUnbind.setOnClickListener(v -> {
-            showUnBindIngDialog();
+            showUnbindDialog();
         });
         binding.homeContent.btnAncOff.setOnClickListener(v ->
         {
             if (viewModel.isCanUseTws(viewModel.getConnectedDevice())) {
                 viewModel.setCurrentVoiceMode(0);
             }else {
-                mbleManager.getDeviceStatus();
-                viewModel.getMacFormBle(mbleManager);
+                bleManager.getDeviceStatus();
+                viewModel.getMacFromBle(bleManager);
                 // Non-TWS ANC commands differ only in their last byte: 0x00, 0x01 and 0x02 here,
                 // matching voice modes 0, 1 and 2 on the TWS path. A status query and
-                // getMacFormBle go first, and the command follows 600 ms later.
+                // getMacFromBle go first, and the command follows 600 ms later.
                 byte[] data = new byte[]{(byte)0x88, (byte)0x88, (byte)0x07, (byte)0x01, (byte)0x01,(byte)0x00};
                 mainHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        mbleManager.setAncModel(data);
+                        bleManager.setAncModel(data);
                     }
                 }, 600);
             }
@@ -861,13 +861,13 @@ public class JLHomeFragment extends BaseFragment<JlHomeBinding> implements HomeC
             if (viewModel.isCanUseTws(viewModel.getConnectedDevice())) {
                 viewModel.setCurrentVoiceMode(1);
             }else {
-                mbleManager.getDeviceStatus();
-                viewModel.getMacFormBle(mbleManager);
+                bleManager.getDeviceStatus();
+                viewModel.getMacFromBle(bleManager);
                 byte[] data = new byte[]{(byte)0x88, (byte)0x88, (byte)0x07, (byte)0x01, (byte)0x01,(byte)0x01};
                 mainHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        mbleManager.setAncModel(data);
+                        bleManager.setAncModel(data);
                     }
                 }, 600);
             }
@@ -879,13 +879,13 @@ public class JLHomeFragment extends BaseFragment<JlHomeBinding> implements HomeC
             if (viewModel.isCanUseTws(viewModel.getConnectedDevice())) {
                 viewModel.setCurrentVoiceMode(2);
             }else {
-                mbleManager.getDeviceStatus();
-                viewModel.getMacFormBle(mbleManager);
+                bleManager.getDeviceStatus();
+                viewModel.getMacFromBle(bleManager);
                 byte[] data = new byte[]{(byte)0x88, (byte)0x88, (byte)0x07, (byte)0x01, (byte)0x01,(byte)0x02};
                 mainHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        mbleManager.setAncModel(data);
+                        bleManager.setAncModel(data);
                     }
                 }, 600);
             }
@@ -1059,9 +1059,9 @@ public class JLHomeFragment extends BaseFragment<JlHomeBinding> implements HomeC
         if (viewModel.getDeviceInfo() != null && viewModel.getDeviceInfo().getEdrAddr() != null) {
             deviceInfoDao.updateDeviceNameIfNotNull(value, viewModel.getDeviceInfo().getEdrAddr());
         }
-        if (mbleManager != null) {
-            viewModel.getMacFormBle(mbleManager);
-            mbleManager.updateDeviceName(value);
+        if (bleManager != null) {
+            viewModel.getMacFromBle(bleManager);
+            bleManager.updateDeviceName(value);
         }
     }
 
@@ -1186,7 +1186,7 @@ public class JLHomeFragment extends BaseFragment<JlHomeBinding> implements HomeC
     }
 
 
-    private void showUnBindIngDialog() {
+    private void showUnbindDialog() {
         if (!isAdded() || isDetached()) return;
         if (unbindDialog == null) {
             unbindDialog = new UnbindingDeviceDialog.Builder()
@@ -1207,7 +1207,7 @@ public class JLHomeFragment extends BaseFragment<JlHomeBinding> implements HomeC
             unbindDialog.show(getActivity().getSupportFragmentManager(), "clear_dialog");
     }
 
-    private void dismissUnbingDialog() {
+    private void dismissUnbindDialog() {
         if (unbindDialog != null) {
             if (unbindDialog.isShow()) {
                 unbindDialog.dismiss();
@@ -1219,28 +1219,28 @@ public class JLHomeFragment extends BaseFragment<JlHomeBinding> implements HomeC
     public final UnbindingDeviceDialog.OnClickListener unbindClickListener = new UnbindingDeviceDialog.OnClickListener() {
         @Override
         public void onDismiss(UnbindingDeviceDialog dialog) {
-            dismissUnbingDialog();
+            dismissUnbindDialog();
         }
 
         @Override
         public void onOk() {
             // The factory reset goes out over BLE before RCSP and BLE are disconnected and the
             // stored devices are cleared. After the disconnect the command could not be sent.
-            if (mbleManager != null)
-                mbleManager.sendResetFactory();
+            if (bleManager != null)
+                bleManager.sendResetFactory();
             EqCacheUtil.clearEQValue();
             viewModel.recySetting(getActivity());
             rcspController.disconnectDevice(rcspController.getUsingDevice());
-            if (!viewModel.isCanUseTws(viewModel.getConnectedDevice()) &&mbleManager!=null&&viewModel.getConnectedDevice()!=null){
+            if (!viewModel.isCanUseTws(viewModel.getConnectedDevice()) &&bleManager!=null&&viewModel.getConnectedDevice()!=null){
                 LogUtils.d(LOG_TAG,"UnbindingDeviceDialog");
-                mbleManager.disconnectBle();
+                bleManager.disconnectBle();
             }
             SPUtils.getInstance().putBoolean("KEY_RETRY_CONNECT_FIRST", false);
             SPUtils.getInstance().putBoolean("SP_KEY_GET_BOX_DEFAULT_MAC",false);
             ProjectInfoCacheUtil.clearPidOrVid();
             // Deletes every stored device, not only the current one.
             deviceInfoDao.deleteAllDevice();
-            dismissUnbingDialog();
+            dismissUnbindDialog();
         }
     };
 
@@ -1536,16 +1536,16 @@ public class JLHomeFragment extends BaseFragment<JlHomeBinding> implements HomeC
                 });
             }
         }else {
-            // In BLE mode a status query and getMacFormBle go out first. The volume itself follows
+            // In BLE mode a status query and getMacFromBle go out first. The volume itself follows
             // 600 ms later on the main handler.
             isBleVolumeMode = true;
-            mbleManager.getDeviceStatus();
-            viewModel.getMacFormBle(mbleManager);
-            LogUtils.d(LOG_TAG, "mbleManager "+volume);
+            bleManager.getDeviceStatus();
+            viewModel.getMacFromBle(bleManager);
+            LogUtils.d(LOG_TAG, "bleManager "+volume);
             mainHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    mbleManager.setVolume(volume);
+                    bleManager.setVolume(volume);
                 }
             }, 600);
         }

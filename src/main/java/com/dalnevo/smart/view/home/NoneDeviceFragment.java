@@ -789,7 +789,7 @@ public class NoneDeviceFragment extends BaseFragment<NoneDeviceBinding> {
 
     @OnShowRationale({Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN})
     @RequiresApi(api = Build.VERSION_CODES.S)
-    public void showRelationForBtPermission(PermissionRequest request) {
+    public void showRationaleForBtPermission(PermissionRequest request) {
         // The Bluetooth rationale shows no UI and lets the request proceed at once.
         request.proceed();
     }
@@ -805,7 +805,7 @@ public class NoneDeviceFragment extends BaseFragment<NoneDeviceBinding> {
     }
 
     @OnShowRationale({Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION})
-    public void showRelationForLocationPermission(PermissionRequest request) {
+    public void showRationaleForLocationPermission(PermissionRequest request) {
         showRequireGPSPermissionDialog(request);
     }
     //==================end================================================连接进度处理=========================================================end================================================

@@ -153,7 +153,7 @@ public class JLHomeBoxTest {
         // a failed rename reply changes nothing
         box.push(frame(0x09, 0x02, 1));
         Devices.settle();
-        assertFalse(page.mbleManager.isDisconnected());
+        assertFalse(page.bleManager.isDisconnected());
         home.btnRename.performClick();
         ShadowLooper.idleMainLooper();
         View dialog = page.inputTextDialog.getView();
@@ -162,7 +162,7 @@ public class JLHomeBoxTest {
         ShadowLooper.idleMainLooper();
         page.rebootDialog.getView().findViewById(R.id.tv_dialog_notify_bottom_right).performClick();
         JLHomeTwsTest.await(() -> "Kitchen".equals(box.name));
-        JLHomeTwsTest.await(() -> page.mbleManager.isDisconnected());
+        JLHomeTwsTest.await(() -> page.bleManager.isDisconnected());
         assertEquals(0, dao.getDeviceByAddress(Devices.BOX).getType());
         // The box restarts under its new name: the home tab links to it again, over BLE.
         JLHomeTwsTest.await(() -> shown() instanceof JLHomeFragment && shown() != page);
@@ -180,7 +180,7 @@ public class JLHomeBoxTest {
         ShadowLooper.idleMainLooper();
         page.unbindDialog.getView().findViewById(R.id.dialog_right_tv).performClick();
         JLHomeTwsTest.await(() -> box.resets == 1);
-        assertTrue(page.mbleManager.isDisconnected());
+        assertTrue(page.bleManager.isDisconnected());
         assertTrue(dao.getDeviceBeanList().isEmpty());
         assertFalse(SPUtils.getInstance().getBoolean("KEY_RETRY_CONNECT_FIRST", true));
         JLHomeTwsTest.await(() -> shown() instanceof NoneDeviceFragment);

@@ -88,7 +88,7 @@ public class BoxEqualizerActivity extends BaseActivity<ActivityEqualizerBinding>
         item.setName(getEqBoxBeanName(pos, this));
         item.setCustom(pos == eqModelValue);
         item.setGains(GAIN_MAP.get(pos));
-        item.setNameResId(ICON_RES_MAP.get(pos));
+        item.setIconResId(ICON_RES_MAP.get(pos));
         return item;
     }
 
@@ -168,7 +168,7 @@ public class BoxEqualizerActivity extends BaseActivity<ActivityEqualizerBinding>
             // The name is taken from the clicked position, but the command and the list rebuild
             // use the bean's model. setCustom(true) runs before updateSeekBar so the seek bar gets
             // the flagged bean.
-            viewModel.getMacFormBle(eqController);
+            viewModel.getMacFromBle(eqController);
             selectedBean = eqBoxAdapter.getItem(position);
             binding.tvEqName.setText(getEqBoxBeanName(position, this));
             binding.btnReset.setVisibility(View.GONE);

@@ -799,7 +799,7 @@ public class LxHomeFragment extends BaseFragment<FragmentLxHomeBinding> implemen
             deviceInfoDao.updateDeviceAddressNameIfNotNull(name, viewModel.getActiveDevice().getValue().getDevice().getAddress());
         }
         if (bleManager != null) {
-            viewModel.getMacFormBle(bleManager);
+            viewModel.getMacFromBle(bleManager);
 
             bleManager.updateDeviceName(name);
         }
@@ -897,9 +897,6 @@ public class LxHomeFragment extends BaseFragment<FragmentLxHomeBinding> implemen
     private void eqSettingChanged(EqSetting eqSetting) {
         if (eqSetting != null) {
             byte[] gain = eqSetting.getGains();
-            StringBuilder eqStr = new StringBuilder();
-
-            eqStr.append("gain =").append(HexUtils.bytesToHex(gain, false));
             SPUtils.getInstance().putString("SP_KEY_GET_LX_EQ_VALUE", HexUtils.bytesToHex(gain, false));
             // The equaliser page picks its preset from this cache when it opens.
             ProjectInfoCacheUtil.currentEqGain = gain;
@@ -1164,7 +1161,7 @@ public class LxHomeFragment extends BaseFragment<FragmentLxHomeBinding> implemen
 
         // The callbacks below are registered synchronously, before the first delayed query fires
         // at 200 ms.
-        viewModel.getMacFormBle(bleManager);
+        viewModel.getMacFromBle(bleManager);
 
         setBattery();
         bleManager.setVolumeResponseCallback(new BleManager.SetVolumeCallback() {

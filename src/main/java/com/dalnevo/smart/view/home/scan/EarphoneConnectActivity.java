@@ -36,7 +36,7 @@ public class EarphoneConnectActivity extends BaseActivity<LxConnectBinding> {
             if (status == 1) {
                 onConnected(2);
             } else if (status == 2) {
-                binding.h.setText(R.string.dev_connect_fail);
+                binding.tvConnectStatus.setText(R.string.dev_connect_fail);
             }
         }
     };
@@ -57,13 +57,13 @@ public class EarphoneConnectActivity extends BaseActivity<LxConnectBinding> {
 
     @Override
     public void initView() {
-        binding.f.setTitle(getString(R.string.add_device));
-        binding.g.setText(getString(R.string.cur_dev_msg, HealthUtil.getDeviceName(device)));
+        binding.titleBar.setTitle(getString(R.string.add_device));
+        binding.tvConnectDeviceMsg.setText(getString(R.string.cur_dev_msg, HealthUtil.getDeviceName(device)));
         String img = DeviceInfoDatabase.getDatabase(this).deviceInfoDao().getDeviceImg(device.getAddress());
         if (TextUtils.isEmpty(img)) {
-            binding.d.setBackgroundResource(R.drawable.iv_home_headset_glasses);
+            binding.ivConnectImg.setBackgroundResource(R.drawable.iv_home_headset_glasses);
         } else {
-            binding.d.showImg(img);
+            binding.ivConnectImg.showImg(img);
         }
     }
 
@@ -77,7 +77,7 @@ public class EarphoneConnectActivity extends BaseActivity<LxConnectBinding> {
         BleManager.getInstance(this, device).setBleManagerCallback(new BleManager.BleManagerCallback() {
             @Override
             public void onBleDisconnected() {
-                runOnUiThread(() -> binding.h.setText(R.string.dev_connect_fail));
+                runOnUiThread(() -> binding.tvConnectStatus.setText(R.string.dev_connect_fail));
             }
 
             @Override
@@ -91,7 +91,7 @@ public class EarphoneConnectActivity extends BaseActivity<LxConnectBinding> {
 
     /** Stores the device (keeping an image and EQ stored before) and hands it to the home tab. */
     private void onConnected(int type) {
-        binding.h.setText(R.string.dev_connect_success);
+        binding.tvConnectStatus.setText(R.string.dev_connect_success);
         SPUtils.getInstance().putBoolean("KEY_RETRY_CONNECT_FIRST", false);
         ProjectInfoCacheUtil.savePidOrVid(scanMessage.getPid(), scanMessage.getVid());
         ProjectInfoCacheUtil.saveAddress(device.getAddress());

@@ -8,6 +8,7 @@ import android.os.Handler;
 import android.view.View;
 import android.view.WindowManager;
 
+import androidx.core.content.ContextCompat;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SimpleItemAnimator;
@@ -42,7 +43,6 @@ import java.util.List;
 
 import unnamed.CacheKey;
 import unnamed.CacheUtils;
-import unnamed.ContextColors;
 import unnamed.JsonUtils;
 import unnamed.PhotoCropHelper;
 import unnamed.WallpaperBinding;
@@ -83,21 +83,21 @@ public class DeviceWallPaperActivity extends BaseActivity<WallpaperBinding> impl
     }
 
     private void initUpView(boolean isFirst) {
-        binding.u.setVisibility(View.GONE);
-        binding.p.setVisibility(View.GONE);
-        binding.p.setProgress(0);
-        binding.p.setText("0%");
-        binding.q.setVisibility(View.GONE);
-        binding.b.setVisibility(View.GONE);
+        binding.tvUploadingTips.setVisibility(View.GONE);
+        binding.pbTransferProgress.setVisibility(View.GONE);
+        binding.pbTransferProgress.setProgress(0);
+        binding.pbTransferProgress.setText("0%");
+        binding.pbTransferProgressTipsTv.setVisibility(View.GONE);
+        binding.activityWallpaperImageCropRootView.setVisibility(View.GONE);
         // The first setup uses the black button background. Later resets use the red one.
         if (isFirst) {
-            binding.g.setBackgroundResource(R.drawable.bg_btn_black_56_shape);
+            binding.btnUpload.setBackgroundResource(R.drawable.bg_btn_black_56_shape);
         } else {
-            binding.g.setBackgroundResource(R.drawable.bg_btn_red_56_shape);
+            binding.btnUpload.setBackgroundResource(R.drawable.bg_btn_red_56_shape);
         }
-        binding.g.setVisibility(View.VISIBLE);
-        binding.h.setVisibility(View.GONE);
-        binding.i.setVisibility(View.GONE);
+        binding.btnUpload.setVisibility(View.VISIBLE);
+        binding.btnUploadCancel.setVisibility(View.GONE);
+        binding.btnUploadCompleted.setVisibility(View.GONE);
     }
 
     @Override
@@ -149,13 +149,13 @@ public class DeviceWallPaperActivity extends BaseActivity<WallpaperBinding> impl
     }
 
     private void initUI() {
-        recyclerView = binding.r;
-        binding.o.setLoadingViewCallBack(this);
+        recyclerView = binding.recyclerView;
+        binding.loadingView.setLoadingViewCallBack(this);
         downloader = new WallpaperDownloader(this);
         cropHelper = new PhotoCropHelper();
         setServiceImgAdapter();
-        binding.t.setText(R.string.mine_wallpaper);
-        binding.k.setOnClickListener(v -> backAction());
+        binding.tvTitle.setText(R.string.mine_wallpaper);
+        binding.ivBack.setOnClickListener(v -> backAction());
         // List clicks are ignored while uploading. Selecting an item clears imageCropped through
         // toShowScreen, so the next upload uses the server image and not an earlier crop.
         adapter.setItemClickListener((pos, data) -> {
@@ -167,7 +167,7 @@ public class DeviceWallPaperActivity extends BaseActivity<WallpaperBinding> impl
             selectedWallpaper = data;
             toShowScreen(selectedWallpaper);
         });
-        binding.g.setOnClickListener(v -> {
+        binding.btnUpload.setOnClickListener(v -> {
             // A click while disconnected shows the failure dialog instead of starting anything.
             boolean isConnected = rcspController.isDeviceConnected();
             LogUtils.i("点击壁纸上传---> isConnected : " + isConnected);
@@ -184,27 +184,27 @@ public class DeviceWallPaperActivity extends BaseActivity<WallpaperBinding> impl
             }
         });
 
-        binding.i.setOnClickListener(v -> finish());
+        binding.btnUploadCompleted.setOnClickListener(v -> finish());
 
-        binding.h.setOnClickListener(v -> backAction());
-        binding.d.setOnClickListener(v -> {
+        binding.btnUploadCancel.setOnClickListener(v -> backAction());
+        binding.btnLocal.setOnClickListener(v -> {
             if (uploading) {
                 return;
             }
             PhoneSelectDialog dialog = new PhoneSelectDialog(new PhoneSelectDialog.PhoneSelectDialogCallBack() {
                 @Override
-                public void selectPhone() {
+                public void selectPhoto() {
                     //本地打开图片库
                     cropHelper.openSystem(DeviceWallPaperActivity.this);
                 }
 
                 @Override
-                public void takePhone() {
+                public void takePhoto() {
                     //本地打开相机
                     cropHelper.openSystemPhone(DeviceWallPaperActivity.this, new ComBaseCallBack<String>() {
                         @Override
                         public void onResult(String data) {
-                            binding.b.setVisibility(View.VISIBLE);
+                            binding.activityWallpaperImageCropRootView.setVisibility(View.VISIBLE);
                         }
                     });
                 }
@@ -212,23 +212,23 @@ public class DeviceWallPaperActivity extends BaseActivity<WallpaperBinding> impl
             dialog.show(getSupportFragmentManager(), "DeviceWallPaperActivity");
         });
         //关闭裁切视图
-        binding.e.setOnClickListener(v -> {
+        binding.btnLocalImgCacel.setOnClickListener(v -> {
             if (uploading) {
                 return;
             }
             cropHelper.removeFragmentFromScreen(DeviceWallPaperActivity.this);
-            binding.b.setVisibility(View.GONE);
+            binding.activityWallpaperImageCropRootView.setVisibility(View.GONE);
         });
         //完成图片裁切
-        binding.f.setOnClickListener(v -> {
+        binding.btnLocalImgSave.setOnClickListener(v -> {
             if (uploading) {
                 return;
             }
             // The crop result arrives later in onCropFinish.
             cropHelper.saveCropImg();
-            binding.b.setVisibility(View.VISIBLE);
+            binding.activityWallpaperImageCropRootView.setVisibility(View.VISIBLE);
         });
-        binding.p.isEnable = false;
+        binding.pbTransferProgress.isEnable = false;
         //下载监听
         downloader.setOnDownImgListener(new WallpaperDownloader.DownloadCallback() {
             @Override
@@ -385,7 +385,7 @@ public class DeviceWallPaperActivity extends BaseActivity<WallpaperBinding> impl
     //Network Method
     @Override
     public void showLoading() {
-        binding.o.showLoadingView();
+        binding.loadingView.showLoadingView();
     }
 
     @Override
@@ -410,19 +410,19 @@ public class DeviceWallPaperActivity extends BaseActivity<WallpaperBinding> impl
 
     @Override
     public void showNetError(int code) {
-        binding.o.showNoNetView();
+        binding.loadingView.showNoNetView();
     }
 
     @Override
     public void showEmpty() {
-        binding.o.showNoDataView();
+        binding.loadingView.showNoDataView();
     }
 
     @Override
     public void hideLoadingView() {
         if (binding != null) {
-            binding.o.hide();
-            binding.o.hideAllView();
+            binding.loadingView.hide();
+            binding.loadingView.hideAllView();
         }
     }
 
@@ -437,7 +437,7 @@ public class DeviceWallPaperActivity extends BaseActivity<WallpaperBinding> impl
         LogUtils.i("服务端图片地址---> " + url);
         imageCropped = false;
         // The preview uses the cached image for this URL.
-        binding.m.showImgWithCache(url);
+        binding.ivScreenSavers.showImgWithCache(url);
     }
 
     @Override
@@ -480,7 +480,7 @@ public class DeviceWallPaperActivity extends BaseActivity<WallpaperBinding> impl
     public void onCropFinish(UCropFragment.UCropResult result) {
         switch (result.mResultCode) {
             case RESULT_OK:
-                binding.b.setVisibility(View.GONE);
+                binding.activityWallpaperImageCropRootView.setVisibility(View.GONE);
                 final Uri resultUri = UCrop.getOutput(result.mResultData);
                 if (resultUri != null) {
                     String fileUrl = resultUri.getPath();
@@ -490,7 +490,7 @@ public class DeviceWallPaperActivity extends BaseActivity<WallpaperBinding> impl
                     downloader.imagePath = fileUrl;
                     // The cropped file is shown without the cache, so an earlier image at the same
                     // path is not displayed.
-                    binding.m.showImgNoCache(fileUrl);
+                    binding.ivScreenSavers.showImgNoCache(fileUrl);
                     // From now on, uploads use this cropped file instead of selectedWallpaper,
                     // until another list item is chosen.
                     imageCropped = true;
@@ -500,7 +500,7 @@ public class DeviceWallPaperActivity extends BaseActivity<WallpaperBinding> impl
             case UCrop.RESULT_ERROR:
                 LogUtils.i("【提示】图片裁切错误----");
                 // On a crop error the crop view is hidden and the previous state is kept.
-                binding.b.setVisibility(View.GONE);
+                binding.activityWallpaperImageCropRootView.setVisibility(View.GONE);
                 break;
             default:
                 break;
@@ -562,8 +562,8 @@ public class DeviceWallPaperActivity extends BaseActivity<WallpaperBinding> impl
                 // last shown value stays.
                 if (result.getData() != null && result.getData() >= 0) {
                     int progress = result.getData();
-                    binding.p.setProgress(progress);
-                    binding.p.setText("" + progress + "%");
+                    binding.pbTransferProgress.setProgress(progress);
+                    binding.pbTransferProgress.setText("" + progress + "%");
                 }
                 break;
             case 2:
@@ -588,35 +588,35 @@ public class DeviceWallPaperActivity extends BaseActivity<WallpaperBinding> impl
     }
 
     private void upLoadingFinish(boolean isSuc) {
-        binding.u.setVisibility(View.GONE);
-        binding.p.setVisibility(View.GONE);
-        binding.p.setProgress(0);
-        binding.q.setVisibility(View.GONE);
-        binding.h.setVisibility(View.GONE);
+        binding.tvUploadingTips.setVisibility(View.GONE);
+        binding.pbTransferProgress.setVisibility(View.GONE);
+        binding.pbTransferProgress.setProgress(0);
+        binding.pbTransferProgressTipsTv.setVisibility(View.GONE);
+        binding.btnUploadCancel.setVisibility(View.GONE);
         if (isSuc) {
-            binding.i.setVisibility(View.VISIBLE);
-            binding.g.setVisibility(View.GONE);
-            binding.g.setBackgroundResource(R.drawable.bg_btn_red_56_shape);
-            binding.g.setTextColor(ContextColors.getColor(this, R.color.text_important_color));
-            binding.g.setText(getString(R.string.upload));
+            binding.btnUploadCompleted.setVisibility(View.VISIBLE);
+            binding.btnUpload.setVisibility(View.GONE);
+            binding.btnUpload.setBackgroundResource(R.drawable.bg_btn_red_56_shape);
+            binding.btnUpload.setTextColor(ContextCompat.getColor(this, R.color.text_important_color));
+            binding.btnUpload.setText(getString(R.string.upload));
         } else {
-            binding.i.setVisibility(View.GONE);
-            binding.g.setVisibility(View.VISIBLE);
-            binding.g.setBackgroundResource(R.drawable.bg_btn_red_56_shape);
-            binding.g.setTextColor(ContextColors.getColor(this, R.color.text_important_color));
-            binding.g.setText(getString(R.string.retry));
+            binding.btnUploadCompleted.setVisibility(View.GONE);
+            binding.btnUpload.setVisibility(View.VISIBLE);
+            binding.btnUpload.setBackgroundResource(R.drawable.bg_btn_red_56_shape);
+            binding.btnUpload.setTextColor(ContextCompat.getColor(this, R.color.text_important_color));
+            binding.btnUpload.setText(getString(R.string.retry));
         }
         // The keep-screen-on flag is cleared after both success and failure.
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }
 
     private void upLoadingView() {
-        binding.u.setVisibility(View.VISIBLE);
-        binding.p.setVisibility(View.VISIBLE);
-        binding.q.setVisibility(View.VISIBLE);
-        binding.g.setVisibility(View.GONE);
-        binding.h.setVisibility(View.VISIBLE);
-        binding.i.setVisibility(View.GONE);
+        binding.tvUploadingTips.setVisibility(View.VISIBLE);
+        binding.pbTransferProgress.setVisibility(View.VISIBLE);
+        binding.pbTransferProgressTipsTv.setVisibility(View.VISIBLE);
+        binding.btnUpload.setVisibility(View.GONE);
+        binding.btnUploadCancel.setVisibility(View.VISIBLE);
+        binding.btnUploadCompleted.setVisibility(View.GONE);
     }
 
     @Override
@@ -629,7 +629,7 @@ public class DeviceWallPaperActivity extends BaseActivity<WallpaperBinding> impl
                 if (selectedUri!=null) {
                     LogUtils.i("选择图片库的照片路径---> " + selectedUri);
                     cropHelper.startCrop(this, selectedUri, R.id.activity_wallpaper_image_crop_view);
-                    binding.b.setVisibility(View.VISIBLE);
+                    binding.activityWallpaperImageCropRootView.setVisibility(View.VISIBLE);
                 }else {
                     LogUtils.e("选择图片库的照片路径---", " 错误---");
                 }

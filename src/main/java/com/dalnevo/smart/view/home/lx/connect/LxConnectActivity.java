@@ -76,10 +76,6 @@ public class LxConnectActivity extends BaseActivity<LxConnectBinding> {
 
             BluetoothDevice device = equipmentViewModel.getActiveDevice().getValue().getDevice();
             String name = HealthUtil.getDeviceName(device);
-            new StringBuilder().append("getAddress =").append(device.getAddress());
-            new StringBuilder().append("scanMessage.getEdrAddr() =").append(device.getAddress());
-
-            new StringBuilder().append("name =").append(name);
             // The EQ and image already stored for this address go into the new record, so
             // inserting it again keeps them.
             String equInfo = deviceInfoDao.getDeviceEQ(device.getAddress());
@@ -121,12 +117,12 @@ public class LxConnectActivity extends BaseActivity<LxConnectBinding> {
             String dbPath = DeviceInfoDatabase.getDatabase(this).deviceInfoDao().getDeviceImg(deviceAddress);
 
             if (TextUtils.isEmpty(dbPath)) {
-                binding.d.setBackgroundResource(R.drawable.iv_home_headset_glasses);
+                binding.ivConnectImg.setBackgroundResource(R.drawable.iv_home_headset_glasses);
             } else {
-                binding.d.showImg(dbPath);
+                binding.ivConnectImg.showImg(dbPath);
             }
         } else {
-            binding.d.setBackgroundResource(R.drawable.iv_home_headset_glasses);
+            binding.ivConnectImg.setBackgroundResource(R.drawable.iv_home_headset_glasses);
         }
 
         equipmentViewModel.getDeviceConnectionState().observe(this, this::updateStateUI);
@@ -136,7 +132,7 @@ public class LxConnectActivity extends BaseActivity<LxConnectBinding> {
         // bondDevice; the screen path posts the connection state from the BLE link's callbacks.
         lxConnectViewModel.lxConnectDevice.observe(this, lxConnectInfo -> {
 
-            binding.g.setText(getString(R.string.cur_dev_msg, lxConnectInfo.getName()));
+            binding.tvConnectDeviceMsg.setText(getString(R.string.cur_dev_msg, lxConnectInfo.getName()));
             if (lxConnectInfo.isHasScreen()) {
                 LogUtils.e("lttttt", "带屏幕连接ble");
                 // 带屏幕设备使用BleManager连接，不使用bondDevice连接; its link reports 6 when ready, 0 when it drops.
@@ -159,7 +155,7 @@ public class LxConnectActivity extends BaseActivity<LxConnectBinding> {
         });
 
 
-        binding.f.hideBottomLine();
+        binding.titleBar.hideBottomLine();
     }
 
     /**
@@ -175,16 +171,16 @@ public class LxConnectActivity extends BaseActivity<LxConnectBinding> {
                 AnalyticsManager.getInstance().onEvent(this, "add_device_fail", map);
 
 
-                binding.h.setText(R.string.dev_connect_fail);
+                binding.tvConnectStatus.setText(R.string.dev_connect_fail);
                 finish();
 
 
                 break;
             case 3:
-                binding.h.setText(R.string.dev_connecting);
+                binding.tvConnectStatus.setText(R.string.dev_connecting);
                 break;
             case 6:
-                binding.h.setText(R.string.dev_connect_success);
+                binding.tvConnectStatus.setText(R.string.dev_connect_success);
                 // Saves the address from the intent. saveDevice() then saves the active device's
                 // address as well.
                 ProjectInfoCacheUtil.saveAddress(deviceAddress);

@@ -31,7 +31,6 @@ import unnamed.EqInfo;
 import unnamed.EqModeAdapter;
 import unnamed.EqQueryRequest;
 import unnamed.EqRequests;
-import unnamed.HexUtils;
 import unnamed.KeySettingCallback;
 import unnamed.LxEqualizerBinding;
 import unnamed.LxEqualizerViewModel;
@@ -129,9 +128,6 @@ public class LxEqualizerActivity extends BaseActivity<LxEqualizerBinding> {
         // The cache is updated for every device type, but the bars are refreshed only for type 2.
         ProjectInfoCacheUtil.currentEqGain = eqSetting.getGains();
         ProjectInfoCacheUtil.eqMode = eqSetting.getMode();
-
-        new StringBuilder().append("接受到的eqInfo =").append(eqSetting.getMode())
-                .append("eqInfo getValue=").append(HexUtils.bytesToHex(eqSetting.getGains(), false));
         if (deviceType==2) {
             updateEqSeekBar(eqSetting.getGains());
         }
@@ -152,14 +148,14 @@ public class LxEqualizerActivity extends BaseActivity<LxEqualizerBinding> {
                 }
             }
         });
-        binding.g.setAdapter(configAdapter);
-        binding.g.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false) {
+        binding.rvVsbs.setAdapter(configAdapter);
+        binding.rvVsbs.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false) {
             {
                 setAutoMeasureEnabled(false);
             }
         });
 
-        binding.j.setOnClickListener(v -> {
+        binding.tvReset.setOnClickListener(v -> {
             resetEqInfo();
         });
     }
@@ -184,10 +180,8 @@ public class LxEqualizerActivity extends BaseActivity<LxEqualizerBinding> {
     private void saveCustomEqInfo(EqInfo eqInfo) {
         // Overload resolution picks the method: an EqGainInfo argument goes to the public overload
         // that stores, an EqInfo comes here and is sent to the device.
-        new StringBuilder().append("发送的eqInfo =").append(eqInfo.getMode())
-                .append("eqInfo getValue=").append(HexUtils.bytesToHex(eqInfo.getValue(), false));
         // The result is not observed because no callback is passed.
-        sendRequestAndWaitSuccess(EqRequests.PresetEqRequest((byte) eqInfo.getMode(), eqInfo.getValue()), null);
+        sendRequestAndWaitSuccess(EqRequests.presetEqRequest((byte) eqInfo.getMode(), eqInfo.getValue()), null);
     }
 
     public void saveCustomEqInfo(EqGainInfo eqInfo) {
@@ -203,8 +197,8 @@ public class LxEqualizerActivity extends BaseActivity<LxEqualizerBinding> {
                 //创建新对象并更新
                 configs.set(i, config.copyWithGainData(eqInfo.getValue()));
                 //保证数据源是最新的
-                if (binding.f.getAdapter() instanceof EqModeAdapter){
-                    ((EqModeAdapter)binding.f.getAdapter()).updateConfigs(new ArrayList<>(configs));
+                if (binding.rvEqMode.getAdapter() instanceof EqModeAdapter){
+                    ((EqModeAdapter)binding.rvEqMode.getAdapter()).updateConfigs(new ArrayList<>(configs));
                 }
                 break;
             }
@@ -333,9 +327,9 @@ public class LxEqualizerActivity extends BaseActivity<LxEqualizerBinding> {
 
         // Custom is detected by name here but by nameRes in onItemClick. Keep the two checks in
         // step.
-        binding.e.setVisibility(selectedConfigBean.getEqName().equalsIgnoreCase("自定义") ? View.GONE : View.VISIBLE);
-        binding.j.setVisibility(selectedConfigBean.getEqName().equalsIgnoreCase("自定义") ? View.VISIBLE : View.GONE);
-        binding.i.setText(getString(configs.get(position).getNameRes()));
+        binding.clEq.setVisibility(selectedConfigBean.getEqName().equalsIgnoreCase("自定义") ? View.GONE : View.VISIBLE);
+        binding.tvReset.setVisibility(selectedConfigBean.getEqName().equalsIgnoreCase("自定义") ? View.VISIBLE : View.GONE);
+        binding.tvCurrentEq.setText(getString(configs.get(position).getNameRes()));
         updateEqSeekBar(selectedConfigBean.getGainData());
         initEqModeUI(configs);
     }
@@ -343,7 +337,7 @@ public class LxEqualizerActivity extends BaseActivity<LxEqualizerBinding> {
     public void initEqModeUI(List<TwsEqConfig> configs) {
         // With an empty list nothing is set up, and pendingFirstClick stays set.
         if (configs.isEmpty()) return;
-        binding.f.setLayoutManager(new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL) {
+        binding.rvEqMode.setLayoutManager(new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL) {
             {
                 setGapStrategy(GAP_HANDLING_MOVE_ITEMS_BETWEEN_SPANS);
                 setAutoMeasureEnabled(false);
@@ -361,24 +355,24 @@ public class LxEqualizerActivity extends BaseActivity<LxEqualizerBinding> {
                     setEqInfoToGain(eqConfig.getGainData());
                     updateEqSeekBar(eqConfig.getGainData());
                 }
-                binding.i.setText(getString(eqConfig.getNameRes()));
+                binding.tvCurrentEq.setText(getString(eqConfig.getNameRes()));
                 if (eqConfig.getNameRes() == R.string.eq_custom) {
-                    binding.e.setVisibility(View.GONE);
-                    binding.j.setVisibility(View.VISIBLE);
+                    binding.clEq.setVisibility(View.GONE);
+                    binding.tvReset.setVisibility(View.VISIBLE);
 
                 } else {
-                    binding.e.setVisibility(View.VISIBLE);
-                    binding.j.setVisibility(View.GONE);
+                    binding.clEq.setVisibility(View.VISIBLE);
+                    binding.tvReset.setVisibility(View.GONE);
                 }
             }
         });
-        binding.f.setAdapter(modeAdapter);
+        binding.rvEqMode.setAdapter(modeAdapter);
         modeAdapter.notifyDataSetChanged();
-        Utils.addUnifyItemDecoration(binding.f, 3);
+        Utils.addUnifyItemDecoration(binding.rvEqMode, 3);
         // Runs after the adapter is attached, so the posted click can find the item.
         if (pendingFirstClick) {
             pendingFirstClick = false;
-            clickRecyclerViewItem(0, binding.f);
+            clickRecyclerViewItem(0, binding.rvEqMode);
         }
     }
 
@@ -395,8 +389,8 @@ public class LxEqualizerActivity extends BaseActivity<LxEqualizerBinding> {
     public void initView() {
         super.initView();
         equalizerViewModel = new ViewModelProvider(this).get(LxEqualizerViewModel.class);
-        binding.h.setTitle(R.string.home_equalizer, this);
-        binding.h.hideBottomLine();
+        binding.titleBar.setTitle(R.string.home_equalizer, this);
+        binding.titleBar.hideBottomLine();
         initRv();
         // The observer is registered before the query is sent, so the reply reaches
         // eqSettingChanged.

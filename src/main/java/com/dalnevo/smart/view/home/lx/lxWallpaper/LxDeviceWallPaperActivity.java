@@ -10,6 +10,7 @@ import android.os.Handler;
 import android.view.View;
 import android.view.WindowManager;
 
+import androidx.core.content.ContextCompat;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SimpleItemAnimator;
@@ -39,7 +40,6 @@ import java.util.List;
 import unnamed.BleManager;
 import unnamed.CacheKey;
 import unnamed.CacheUtils;
-import unnamed.ContextColors;
 import unnamed.JsonUtils;
 import unnamed.PhotoCropHelper;
 import unnamed.WallpaperBinding;
@@ -80,23 +80,23 @@ public class LxDeviceWallPaperActivity extends BaseActivity<WallpaperBinding> im
      * red background.
      */
     private void initUpView(boolean isInit) {
-        binding.u.setVisibility(View.GONE);
-        binding.p.setVisibility(View.GONE);
-        binding.p.setProgress(0);
-        binding.p.setText("0%");
-        binding.q.setVisibility(View.GONE);
+        binding.tvUploadingTips.setVisibility(View.GONE);
+        binding.pbTransferProgress.setVisibility(View.GONE);
+        binding.pbTransferProgress.setProgress(0);
+        binding.pbTransferProgress.setText("0%");
+        binding.pbTransferProgressTipsTv.setVisibility(View.GONE);
 
-        binding.b.setVisibility(View.GONE);
+        binding.activityWallpaperImageCropRootView.setVisibility(View.GONE);
 
         if (isInit) {
-            binding.g.setBackgroundResource(R.drawable.bg_btn_black_56_shape);
+            binding.btnUpload.setBackgroundResource(R.drawable.bg_btn_black_56_shape);
         } else {
-            binding.g.setBackgroundResource(R.drawable.bg_btn_red_56_shape);
+            binding.btnUpload.setBackgroundResource(R.drawable.bg_btn_red_56_shape);
         }
-        binding.g.setVisibility(View.VISIBLE);
+        binding.btnUpload.setVisibility(View.VISIBLE);
 
-        binding.h.setVisibility(View.GONE);
-        binding.i.setVisibility(View.GONE);
+        binding.btnUploadCancel.setVisibility(View.GONE);
+        binding.btnUploadCompleted.setVisibility(View.GONE);
     }
 
     /**
@@ -206,17 +206,17 @@ public class LxDeviceWallPaperActivity extends BaseActivity<WallpaperBinding> im
 
     @Override
     public void showLoading() {
-        binding.o.showLoadingView();
+        binding.loadingView.showLoadingView();
     }
 
     @Override
     public void showNetError(int code) {
-        binding.o.showNoNetView();
+        binding.loadingView.showNoNetView();
     }
 
     @Override
     public void showEmpty() {
-        binding.o.showNoDataView();
+        binding.loadingView.showNoDataView();
     }
 
     @Override
@@ -228,8 +228,8 @@ public class LxDeviceWallPaperActivity extends BaseActivity<WallpaperBinding> im
     public void hideLoadingView() {
         //UI还未初始化，先不更新
         if (binding != null) {
-            binding.o.hide();
-            binding.o.hideAllView();
+            binding.loadingView.hide();
+            binding.loadingView.hideAllView();
         }
     }
 
@@ -239,19 +239,19 @@ public class LxDeviceWallPaperActivity extends BaseActivity<WallpaperBinding> im
     }
 
     private void initUI() {
-        wallpaperRecyclerView = binding.r;
+        wallpaperRecyclerView = binding.recyclerView;
         //设置加载视图按钮的监听事件
-        binding.o.setLoadingViewCallBack(this);
+        binding.loadingView.setLoadingViewCallBack(this);
         downloader = new WallpaperDownloader(this);
         photoCropHelper = new PhotoCropHelper();
 
         setServiceImgAdapter();
 
         //背景标题
-        binding.t.setText(R.string.mine_wallpaper);
+        binding.tvTitle.setText(R.string.mine_wallpaper);
 
         //点击返回
-        binding.k.setOnClickListener(v -> backAction());
+        binding.ivBack.setOnClickListener(v -> backAction());
 
         adapter.setItemClickListener(new WallpaperListAdapter.ItemClickListener() {
             @Override
@@ -266,7 +266,7 @@ public class LxDeviceWallPaperActivity extends BaseActivity<WallpaperBinding> im
             }
         });
 
-        binding.g.setOnClickListener(view -> {
+        binding.btnUpload.setOnClickListener(view -> {
             // Connection is checked before the upload flag, so a lost device always shows the
             // disconnect dialog.
             boolean isConnected = bleConnection != null && !bleConnection.isDisconnected();
@@ -296,46 +296,46 @@ public class LxDeviceWallPaperActivity extends BaseActivity<WallpaperBinding> im
             }
         });
 
-        binding.i.setOnClickListener(v -> finish());
+        binding.btnUploadCompleted.setOnClickListener(v -> finish());
 
-        binding.h.setOnClickListener(v -> backAction());
+        binding.btnUploadCancel.setOnClickListener(v -> backAction());
 
         //点击从手机选择图片或者拍照
-        binding.d.setOnClickListener(view -> {
+        binding.btnLocal.setOnClickListener(view -> {
             if (isUploading) return;
             PhoneSelectDialog phoneSelectDialog = new PhoneSelectDialog(new PhoneSelectDialog.PhoneSelectDialogCallBack() {
                 @Override
-                public void takePhone() {
+                public void takePhoto() {
                     photoCropHelper.openSystemPhone(LxDeviceWallPaperActivity.this, new ComBaseCallBack<String>() {
                         @Override
                         public void onResult(String dataStr) {
-                            binding.b.setVisibility(View.VISIBLE);
+                            binding.activityWallpaperImageCropRootView.setVisibility(View.VISIBLE);
                         }
                     });
                 }
 
                 @Override
-                public void selectPhone() {
+                public void selectPhoto() {
                     photoCropHelper.openSystem(LxDeviceWallPaperActivity.this);
                 }
             });
             phoneSelectDialog.show(getSupportFragmentManager(), "DeviceWallPaperActivity");
         });
 
-        binding.e.setOnClickListener(view -> {
+        binding.btnLocalImgCacel.setOnClickListener(view -> {
             if (isUploading) return;
             photoCropHelper.removeFragmentFromScreen(LxDeviceWallPaperActivity.this);
-            binding.b.setVisibility(View.GONE);
+            binding.activityWallpaperImageCropRootView.setVisibility(View.GONE);
         });
 
-        binding.f.setOnClickListener(view -> {
+        binding.btnLocalImgSave.setOnClickListener(view -> {
             if (isUploading) return;
             photoCropHelper.saveCropImg();
-            binding.b.setVisibility(View.VISIBLE);
+            binding.activityWallpaperImageCropRootView.setVisibility(View.VISIBLE);
         });
 
         //设置进度条禁止拖动
-        binding.p.isEnable = false;
+        binding.pbTransferProgress.isEnable = false;
 
         downloader.setOnDownImgListener(new WallpaperDownloader.DownloadCallback() {
             @Override
@@ -432,19 +432,19 @@ public class LxDeviceWallPaperActivity extends BaseActivity<WallpaperBinding> im
             String downloadUrl = wallpaperListBean.getImageUrl();
             LogUtils.i("服务端图片地址---> " + downloadUrl);
             isLocalImage = false;
-            binding.m.showImgWithCache(downloadUrl);
+            binding.ivScreenSavers.showImgWithCache(downloadUrl);
         }
     }
 
     private void upLoadingView() {
-        binding.u.setVisibility(View.VISIBLE);
-        binding.p.setVisibility(View.VISIBLE);
-        binding.q.setVisibility(View.VISIBLE);
+        binding.tvUploadingTips.setVisibility(View.VISIBLE);
+        binding.pbTransferProgress.setVisibility(View.VISIBLE);
+        binding.pbTransferProgressTipsTv.setVisibility(View.VISIBLE);
 
-        binding.g.setVisibility(View.GONE);
+        binding.btnUpload.setVisibility(View.GONE);
 
-        binding.h.setVisibility(View.VISIBLE);
-        binding.i.setVisibility(View.GONE);
+        binding.btnUploadCancel.setVisibility(View.VISIBLE);
+        binding.btnUploadCompleted.setVisibility(View.GONE);
     }
 
     /**
@@ -453,26 +453,26 @@ public class LxDeviceWallPaperActivity extends BaseActivity<WallpaperBinding> im
      * flag is cleared on both outcomes.
      */
     private void upLoadingFinish(boolean isSuccess) {
-        binding.u.setVisibility(View.GONE);
-        binding.p.setVisibility(View.GONE);
-        binding.p.setProgress(0);
-        binding.q.setVisibility(View.GONE);
+        binding.tvUploadingTips.setVisibility(View.GONE);
+        binding.pbTransferProgress.setVisibility(View.GONE);
+        binding.pbTransferProgress.setProgress(0);
+        binding.pbTransferProgressTipsTv.setVisibility(View.GONE);
 
-        binding.h.setVisibility(View.GONE);
+        binding.btnUploadCancel.setVisibility(View.GONE);
         if (isSuccess) {
-            binding.i.setVisibility(View.VISIBLE);
+            binding.btnUploadCompleted.setVisibility(View.VISIBLE);
 
-            binding.g.setVisibility(View.GONE);
-            binding.g.setBackgroundResource(R.drawable.bg_btn_red_56_shape);
-            binding.g.setTextColor(ContextColors.getColor(this, R.color.text_important_color));
-            binding.g.setText(getString(R.string.upload));
+            binding.btnUpload.setVisibility(View.GONE);
+            binding.btnUpload.setBackgroundResource(R.drawable.bg_btn_red_56_shape);
+            binding.btnUpload.setTextColor(ContextCompat.getColor(this, R.color.text_important_color));
+            binding.btnUpload.setText(getString(R.string.upload));
         } else {
-            binding.i.setVisibility(View.GONE);
+            binding.btnUploadCompleted.setVisibility(View.GONE);
 
-            binding.g.setVisibility(View.VISIBLE);
-            binding.g.setBackgroundResource(R.drawable.bg_btn_red_56_shape);
-            binding.g.setTextColor(ContextColors.getColor(this, R.color.text_important_color));
-            binding.g.setText(getString(R.string.retry));
+            binding.btnUpload.setVisibility(View.VISIBLE);
+            binding.btnUpload.setBackgroundResource(R.drawable.bg_btn_red_56_shape);
+            binding.btnUpload.setTextColor(ContextCompat.getColor(this, R.color.text_important_color));
+            binding.btnUpload.setText(getString(R.string.retry));
         }
         this.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }
@@ -494,8 +494,8 @@ public class LxDeviceWallPaperActivity extends BaseActivity<WallpaperBinding> im
                 // shown as "42%".
                 if (stateResult.getData() != null && stateResult.getData() >= 0) {
                     int progress = stateResult.getData();
-                    binding.p.setProgress(progress);
-                    binding.p.setText(progress + "%");
+                    binding.pbTransferProgress.setProgress(progress);
+                    binding.pbTransferProgress.setText(progress + "%");
                 }
                 break;
             case 3:
@@ -542,7 +542,7 @@ public class LxDeviceWallPaperActivity extends BaseActivity<WallpaperBinding> im
             if (uri != null) {
                 LogUtils.i("选择图片库的照片路径---> " + uri);
                 photoCropHelper.startCrop(this, uri, R.id.activity_wallpaper_image_crop_view);
-                binding.b.setVisibility(View.VISIBLE);
+                binding.activityWallpaperImageCropRootView.setVisibility(View.VISIBLE);
             } else {
                 LogUtils.e("选择图片库的照片路径---", " 错误---");
             }
@@ -571,7 +571,7 @@ public class LxDeviceWallPaperActivity extends BaseActivity<WallpaperBinding> im
     public void onCropFinish(UCropFragment.UCropResult result) {
         switch (result.mResultCode) {
             case RESULT_OK:
-                binding.b.setVisibility(View.GONE);
+                binding.activityWallpaperImageCropRootView.setVisibility(View.GONE);
                 final Uri resultUri = UCrop.getOutput(result.mResultData);
                 if (resultUri != null) {
                     String localPath = resultUri.getPath();
@@ -580,7 +580,7 @@ public class LxDeviceWallPaperActivity extends BaseActivity<WallpaperBinding> im
                     // The cropped file goes into the same field the downloader fills, so
                     // uploadImg() reads one path for both sources.
                     downloader.localPath = localPath;
-                    binding.m.showImgNoCache(localPath);
+                    binding.ivScreenSavers.showImgNoCache(localPath);
                     isLocalImage = true;
                     // This reset must follow the isLocalImage update, and the next upload tap then
                     // takes the local branch.
@@ -589,7 +589,7 @@ public class LxDeviceWallPaperActivity extends BaseActivity<WallpaperBinding> im
                 break;
             case UCrop.RESULT_ERROR:
                 LogUtils.i("【提示】图片裁剪错误----");
-                binding.b.setVisibility(View.GONE);
+                binding.activityWallpaperImageCropRootView.setVisibility(View.GONE);
                 break;
         }
     }
