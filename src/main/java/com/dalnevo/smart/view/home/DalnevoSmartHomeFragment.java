@@ -9,6 +9,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.dalnevo.smart.R;
 import com.dalnevo.smart.base.BaseFragment;
 import com.dalnevo.smart.view.home.lx.LxHomeFragment;
+import com.jieli.bluetooth.constant.BluetoothConstant;
 import com.jieli.bluetooth.impl.rcsp.RCSPController;
 import com.jieli.bluetooth.interfaces.rcsp.callback.BTRcspEventCallback;
 
@@ -32,7 +33,7 @@ public class DalnevoSmartHomeFragment extends BaseFragment<FragmentDalnevoHomeBi
     public final BTRcspEventCallback rcspEventCallback = new BTRcspEventCallback() {
         @Override
         public void onConnection(BluetoothDevice device, int status) {
-            if (status == 0) {
+            if (status == BluetoothConstant.CONNECTION_DISCONNECT) {
                 onDeviceDisconnected();
             }
         }

@@ -38,6 +38,7 @@ import com.jieli.bluetooth.bean.base.VoiceMode;
 import com.jieli.bluetooth.bean.device.eq.EqInfo;
 import com.jieli.bluetooth.bean.device.voice.VolumeInfo;
 import com.jieli.bluetooth.bean.response.ADVInfoResponse;
+import com.jieli.bluetooth.constant.BluetoothConstant;
 import com.jieli.bluetooth.impl.rcsp.RCSPController;
 import com.jieli.bluetooth.interfaces.rcsp.callback.BTRcspEventCallback;
 import com.jieli.bluetooth.interfaces.rcsp.callback.OnRcspActionCallback;
@@ -1079,7 +1080,7 @@ public class JLHomeFragment extends BaseFragment<JlHomeBinding> implements HomeC
             // Connection events are ignored while ConnectionManager is reconnecting. Outside that,
             // only status 1 triggers the EQ refresh.
             if (ConnectionManager.getInstance().isReconnecting())return;
-            if (status == 1){
+            if (status == BluetoothConstant.CONNECTION_OK){
                 handleDeviceConnected();
             }
         }

@@ -12,6 +12,7 @@ import com.dalnevo.smart.utils.HealthUtil;
 import com.dalnevo.smart.utils.ProjectInfoCacheUtil;
 import com.dalnevo.smart.utils.SPUtils;
 import com.jieli.bluetooth.bean.BleScanMessage;
+import com.jieli.bluetooth.constant.BluetoothConstant;
 import com.jieli.bluetooth.impl.rcsp.RCSPController;
 import com.jieli.bluetooth.interfaces.rcsp.callback.BTRcspEventCallback;
 
@@ -33,9 +34,9 @@ public class EarphoneConnectActivity extends BaseActivity<LxConnectBinding> {
         @Override
         public void onConnection(BluetoothDevice connected, int status) {
             if (!connected.getAddress().equals(device.getAddress())) return;
-            if (status == 1) {
+            if (status == BluetoothConstant.CONNECTION_OK) {
                 onConnected(2);
-            } else if (status == 2) {
+            } else if (status == BluetoothConstant.CONNECTION_FAILED) {
                 binding.tvConnectStatus.setText(R.string.dev_connect_fail);
             }
         }
