@@ -546,7 +546,7 @@ public class JLHomeFragment extends BaseFragment<JlHomeBinding> implements HomeC
         if (rcspController.isDeviceConnected()) {
             rcspController.getEqInfo(rcspController.getUsingDevice(), new OnRcspActionCallback<Boolean>() {
                 @Override
-                public void onSuccess(BluetoothDevice device, Boolean eqInfo) {
+                public void onSuccess(BluetoothDevice device, Boolean success) {
                 }
 
                 @Override
@@ -1520,10 +1520,10 @@ public class JLHomeFragment extends BaseFragment<JlHomeBinding> implements HomeC
                 lastVolumeAdjustTime = System.currentTimeMillis();
                 rcspController.adjustVolume(rcspController.getUsingDevice(), volume, new OnRcspActionCallback<Boolean>() {
                     @Override
-                    public void onSuccess(BluetoothDevice device, Boolean message) {
+                    public void onSuccess(BluetoothDevice device, Boolean success) {
                         // A false result is routed into onError, so both failure paths end in the
                         // same place.
-                        if (!message) {
+                        if (!success) {
                             onError(rcspController.getUsingDevice(), null);
                         }
                     }
