@@ -231,13 +231,13 @@ public class JLHomeFragment extends BaseFragment<JlHomeBinding> implements HomeC
            }else {
                 if (viewModel.getConnectedDevice()!=null){
                     LogUtils.d("aaaaaaaaaaaaaaaaaaaaaaaaaa","viewModel.getConnectedDevice().getAddress()========="+viewModel.getConnectedDevice().getAddress());
-                    DeviceInfo mDeviceInfo = deviceInfoDao.getDeviceByAddress(viewModel.getConnectedDevice().getAddress());
+                    DeviceInfo deviceInfo = deviceInfoDao.getDeviceByAddress(viewModel.getConnectedDevice().getAddress());
                     // A HistoryDevice is built even when no database row exists for the address.
                     // PID/VID and address are cached only when one does.
-                    historyDevice = new HistoryDevice(mDeviceInfo);
-                    if (mDeviceInfo!=null){
-                        ProjectInfoCacheUtil.savePidOrVid(mDeviceInfo.getPid(),mDeviceInfo.getUid());
-                        ProjectInfoCacheUtil.saveAddress(mDeviceInfo.getDeviceAddress());
+                    historyDevice = new HistoryDevice(deviceInfo);
+                    if (deviceInfo!=null){
+                        ProjectInfoCacheUtil.savePidOrVid(deviceInfo.getPid(),deviceInfo.getUid());
+                        ProjectInfoCacheUtil.saveAddress(deviceInfo.getDeviceAddress());
                     }
 
 
