@@ -162,7 +162,7 @@ public class NoneDeviceFragment extends BaseFragment<NoneDeviceBinding> {
                 // disconnect flag is not. Otherwise the user has to tap reconnect on the error
                 // view.
                 if (retryConnectFirst && !isDeviceManageDisconnect) {
-                    showConnectIngView();
+                    showConnectingView();
                 } else {//连接失败界面展示---断开后需要提示用户手动重新连接
                     showErrorView();
 
@@ -292,7 +292,7 @@ public class NoneDeviceFragment extends BaseFragment<NoneDeviceBinding> {
                     List<HistoryDevice> historyDevices = homeViewModel.convertDeviceHistoryRecordByLocal(deviceInfos);
                     if (!CommonUtils.isEmpty(historyDevices)) {
                         // The last element of the converted history list is the device shown here.
-                        // showConnectIngView uses the same element.
+                        // showConnectingView uses the same element.
                         HistoryDevice historyDeviceInfo = historyDevices.get(historyDevices.size() - 1);
 
                         if (historyDeviceInfo != null && historyDeviceInfo.getDevice() != null) {
@@ -318,7 +318,7 @@ public class NoneDeviceFragment extends BaseFragment<NoneDeviceBinding> {
                             binding.errorLayout.btnReconnect.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    showConnectIngView();
+                                    showConnectingView();
                                 }
                             });
                             binding.errorLayout.btnAddDevice.setOnClickListener(new View.OnClickListener() {
@@ -345,7 +345,7 @@ public class NoneDeviceFragment extends BaseFragment<NoneDeviceBinding> {
     }
 
     @SuppressLint("MissingPermission")
-    private void showConnectIngView() {
+    private void showConnectingView() {
         // The visibility switch goes through the view's message queue, while the lookup below goes
         // through runOnUiThread. When called on the main thread the lookup runs first, so the
         // layouts flip after the text and image are set.
@@ -445,7 +445,7 @@ public class NoneDeviceFragment extends BaseFragment<NoneDeviceBinding> {
                 projectType = SPUtils.getInstance().getInt("SP_KEY_PROJECT_TYPE", 1);
                 boolean isDeviceManageDisconnect = SPUtils.getInstance().getBoolean("SP_KEY_DEVICE_MANAGE_CLICK_DISCONNECT", false);
                 if (retryConnectFirst && !isDeviceManageDisconnect) {
-                    showConnectIngView();
+                    showConnectingView();
                 } else {
                     //显示连接失败或者蓝牙关闭未连接的界面
                     showErrorView();
