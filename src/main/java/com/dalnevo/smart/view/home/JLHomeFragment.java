@@ -1502,7 +1502,7 @@ public class JLHomeFragment extends BaseFragment<JlHomeBinding> implements HomeC
                 if (max == 15) {
                     mappedVolume = (int)((float)volume / 15f * max);
                 }else if(max == 16){
-                    mappedVolume = (int) ((float) volume / (float) MAX_VOLUME_STEPS * max); // 映射到系统音量范围
+                    mappedVolume = (int) ((float) volume / MAX_VOLUME_STEPS * max); // 映射到系统音量范围
                 }else if(max == 150) {
                     mappedVolume = (int)((float)volume / 15f * max);
                 }else if(max == 30) {
