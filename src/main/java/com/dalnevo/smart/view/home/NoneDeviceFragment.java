@@ -696,7 +696,7 @@ public class NoneDeviceFragment extends BaseFragment<NoneDeviceBinding> {
      */
     private void tryToConnectDevice(ScanBtDevice scanDevice) {
         switch (scanDevice.getDeviceType()) {
-            case 1:
+            case ScanBtDevice.TYPE_JL:
                 Bundle bundle = new Bundle();
                 Intent intentEarphone = new Intent(getActivity(), EarphoneConnectActivity.class);
                 bundle.putParcelable("connect_dev", scanDevice.getDevice());
@@ -704,7 +704,7 @@ public class NoneDeviceFragment extends BaseFragment<NoneDeviceBinding> {
                 intentEarphone.putExtras(bundle);
                 startActivity(intentEarphone);
                 break;
-            case 2:
+            case ScanBtDevice.TYPE_LX:
                 homeViewModel.lxConnectDevice.postValue(scanDevice.getAbDevice());
                 ProjectInfoCacheUtil.savePidOrVid(scanDevice.getAbDevice().getCustomPid(), scanDevice.getAbDevice().getCustomVid());
                 Intent intentLx = new Intent(getActivity(), LxConnectActivity.class);
