@@ -166,7 +166,7 @@ public class PlayMusicActivity extends BaseActivity<ActivityPlayMusicBinding> {
         @Override
         public void handleMessage(@NonNull Message msg) {
             switch (msg.what) {
-                case 1:
+                case DownLoadUtil.DOWNLOAD_SUCCESS_WHAT:
                     break;
                 case DOWNLOAD_FAIL_WHAT:
                     ArrayMap<String, String> params = new ArrayMap<>();
