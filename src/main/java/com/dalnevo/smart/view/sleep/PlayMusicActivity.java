@@ -121,7 +121,6 @@ public class PlayMusicActivity extends BaseActivity<ActivityPlayMusicBinding> {
         musicUrl = intent.getStringExtra(EXTRA_MUSIC_URL);
         musicName = intent.getStringExtra(EXTRA_MUSIC_NAME);
         iconUrl = intent.getStringExtra(EXTRA_ICON_URL);
-        TimeUnit unit = TimeUnit.SECONDS;
         // Bounded to 100 waiting downloads. Threads beyond the 5 core ones are created only once
         // this queue is full.
         LinkedBlockingQueue<Runnable> workQueue = new LinkedBlockingQueue<>(100);
@@ -132,7 +131,7 @@ public class PlayMusicActivity extends BaseActivity<ActivityPlayMusicBinding> {
                 5,
                 10,
                 60,
-                unit,
+                TimeUnit.SECONDS,
                 workQueue,
                 rejectionPolicy
         );
