@@ -442,8 +442,7 @@ public class PlayMusicActivity extends BaseActivity<ActivityPlayMusicBinding> {
     }
 
     private void updateMusicTextView() {
-        // Elapsed position as mm:ss with no hour wrap, so 3,725,000 ms shows "62:05", unlike
-        // formatTime.
+        // Elapsed position as mm:ss with no hour wrap, so 3,725,000 ms shows "62:05".
         long totalSeconds = MusicPlayerManager.getInstance(this).getCurrentPosition() / 1000;
         int minutes = (int) (totalSeconds / 60);
         int seconds = (int) (totalSeconds % 60);
