@@ -608,8 +608,8 @@ public class PlayMusicActivity extends BaseActivity<ActivityPlayMusicBinding> {
     /**
      * Exactly one of the countdown label and the set-time button is visible.
      */
-    private void updateSetTimeBtn(boolean isTime) {
-        if (isTime) {
+    private void updateSetTimeBtn(boolean countdownRunning) {
+        if (countdownRunning) {
             binding.timeCount.setVisibility(View.VISIBLE);
             binding.setTime.setVisibility(View.GONE);
         } else {
