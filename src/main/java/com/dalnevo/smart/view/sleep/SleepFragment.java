@@ -165,7 +165,7 @@ public class SleepFragment extends BaseFragment<FragmentSleepBinding> implements
             countdownTimer.cancel();
             // With an initial delay of 0, the first tick runs at once and subtracts 1000. A
             // remaining 65000 ms therefore first shows 00:01:04.
-            countdownTimer.interval(0,1000,aLong -> updateRemainingTimerView());
+            countdownTimer.interval(0,1000,tick -> updateRemainingTimerView());
         }else {
             binding.countdownText.setVisibility(View.GONE);
             countdownTimer.cancel();
@@ -529,7 +529,7 @@ public class SleepFragment extends BaseFragment<FragmentSleepBinding> implements
             remainingTime = CountdownManager.getRemainingTime();
             binding.countdownText.setVisibility(View.VISIBLE);
             countdownTimer.cancel();
-            countdownTimer.interval(0,1000,aLong -> updateRemainingTimerView());
+            countdownTimer.interval(0,1000,tick -> updateRemainingTimerView());
         }else {
             binding.countdownText.setVisibility(View.GONE);
             countdownTimer.cancel();
