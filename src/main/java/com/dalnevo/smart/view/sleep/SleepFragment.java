@@ -193,8 +193,8 @@ public class SleepFragment extends BaseFragment<FragmentSleepBinding> implements
         binding.tabContainer.setVisibility(View.GONE);
         // Restores the loop mode saved under "music_loop_mode". It falls back to list loop when
         // nothing was saved.
-        int model = (int) SharedPreferenceUtils.get(getContext(), "music_loop_mode", PlaylistManager.MODE_LIST_LOOP);
-        PlaylistManager.setMusicPlayOrderMode(getContext(), model);
+        int loopMode = (int) SharedPreferenceUtils.get(getContext(), "music_loop_mode", PlaylistManager.MODE_LIST_LOOP);
+        PlaylistManager.setMusicPlayOrderMode(getContext(), loopMode);
     }
 
     @Override
