@@ -145,8 +145,7 @@ public class TransAiToolFragment extends BaseFragment<TransAiToolBinding> implem
      */
     public final Subscriber<KeySettingEvent> keySettingSubscriber = event -> {
         // Action 1 applies new key settings and 2 restores them; any other value is ignored.
-        int action = event.action;
-        switch (action) {
+        switch (event.action) {
             case 1:
                 setBoxNewKeySetting();
                 break;
