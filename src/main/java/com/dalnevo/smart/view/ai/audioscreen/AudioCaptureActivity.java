@@ -504,8 +504,7 @@ public class AudioCaptureActivity extends BaseAsrActivity<ActivityAudioCaptureBi
                     startAsrCheck();
                 }
             }
-            boolean isWindowVisible = recordService.isFloatWindowVisible();
-            if (isWindowVisible && isScreenRecording) {
+            if (recordService.isFloatWindowVisible() && isScreenRecording) {
                 updateUI();
             }
         }
