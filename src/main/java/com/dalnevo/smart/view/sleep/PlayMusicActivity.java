@@ -121,7 +121,6 @@ public class PlayMusicActivity extends BaseActivity<ActivityPlayMusicBinding> {
         musicUrl = intent.getStringExtra(EXTRA_MUSIC_URL);
         musicName = intent.getStringExtra(EXTRA_MUSIC_NAME);
         iconUrl = intent.getStringExtra(EXTRA_ICON_URL);
-        TimeUnit unit = TimeUnit.SECONDS;
         // Bounded to 100 waiting downloads. Threads beyond the 5 core ones are created only once
         // this queue is full.
         LinkedBlockingQueue<Runnable> workQueue = new LinkedBlockingQueue<>(100);
@@ -132,7 +131,7 @@ public class PlayMusicActivity extends BaseActivity<ActivityPlayMusicBinding> {
                 5,
                 10,
                 60,
-                unit,
+                TimeUnit.SECONDS,
                 workQueue,
                 rejectionPolicy
         );
@@ -166,7 +165,7 @@ public class PlayMusicActivity extends BaseActivity<ActivityPlayMusicBinding> {
         @Override
         public void handleMessage(@NonNull Message msg) {
             switch (msg.what) {
-                case 1:
+                case DownLoadUtil.DOWNLOAD_SUCCESS_WHAT:
                     break;
                 case DOWNLOAD_FAIL_WHAT:
                     ArrayMap<String, String> params = new ArrayMap<>();
@@ -443,8 +442,7 @@ public class PlayMusicActivity extends BaseActivity<ActivityPlayMusicBinding> {
     }
 
     private void updateMusicTextView() {
-        // Elapsed position as mm:ss with no hour wrap, so 3,725,000 ms shows "62:05", unlike
-        // formatTime.
+        // Elapsed position as mm:ss with no hour wrap, so 3,725,000 ms shows "62:05".
         long totalSeconds = MusicPlayerManager.getInstance(this).getCurrentPosition() / 1000;
         int minutes = (int) (totalSeconds / 60);
         int seconds = (int) (totalSeconds % 60);
@@ -610,8 +608,8 @@ public class PlayMusicActivity extends BaseActivity<ActivityPlayMusicBinding> {
     /**
      * Exactly one of the countdown label and the set-time button is visible.
      */
-    private void updateSetTimeBtn(boolean isTime) {
-        if (isTime) {
+    private void updateSetTimeBtn(boolean countdownRunning) {
+        if (countdownRunning) {
             binding.timeCount.setVisibility(View.VISIBLE);
             binding.setTime.setVisibility(View.GONE);
         } else {

@@ -165,7 +165,7 @@ public class SleepFragment extends BaseFragment<FragmentSleepBinding> implements
             countdownTimer.cancel();
             // With an initial delay of 0, the first tick runs at once and subtracts 1000. A
             // remaining 65000 ms therefore first shows 00:01:04.
-            countdownTimer.interval(0,1000,aLong -> updateRemainingTimerView());
+            countdownTimer.interval(0,1000,tick -> updateRemainingTimerView());
         }else {
             binding.countdownText.setVisibility(View.GONE);
             countdownTimer.cancel();
@@ -193,8 +193,8 @@ public class SleepFragment extends BaseFragment<FragmentSleepBinding> implements
         binding.tabContainer.setVisibility(View.GONE);
         // Restores the loop mode saved under "music_loop_mode". It falls back to list loop when
         // nothing was saved.
-        int model = (int) SharedPreferenceUtils.get(getContext(), "music_loop_mode", PlaylistManager.MODE_LIST_LOOP);
-        PlaylistManager.setMusicPlayOrderMode(getContext(), model);
+        int loopMode = (int) SharedPreferenceUtils.get(getContext(), "music_loop_mode", PlaylistManager.MODE_LIST_LOOP);
+        PlaylistManager.setMusicPlayOrderMode(getContext(), loopMode);
     }
 
     @Override
@@ -529,7 +529,7 @@ public class SleepFragment extends BaseFragment<FragmentSleepBinding> implements
             remainingTime = CountdownManager.getRemainingTime();
             binding.countdownText.setVisibility(View.VISIBLE);
             countdownTimer.cancel();
-            countdownTimer.interval(0,1000,aLong -> updateRemainingTimerView());
+            countdownTimer.interval(0,1000,tick -> updateRemainingTimerView());
         }else {
             binding.countdownText.setVisibility(View.GONE);
             countdownTimer.cancel();
