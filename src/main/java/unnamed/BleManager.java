@@ -226,7 +226,7 @@ public class BleManager {
                 LogUtils.d(TAG, "Services discovered.");
                 for (BluetoothGattService service : gatt.getServices()) {
                     LogUtils.d(TAG, "Service UUID: " + service.getUuid().toString());
-                    if (UUID.fromString(service.getUuid().toString()).equals(GattUuids.SERVICE_UUID)) {
+                    if (service.getUuid().equals(GattUuids.SERVICE_UUID)) {
                         BluetoothGattService gattService = gatt.getService(GattUuids.SERVICE_UUID);
                         if (gattService != null) {
                             BluetoothGattCharacteristic notifyCharacteristic = gattService.getCharacteristic(GattUuids.NOTIFY_CHARACTERISTIC_UUID);
