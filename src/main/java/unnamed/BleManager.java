@@ -183,7 +183,7 @@ public class BleManager {
     public int mtuLength = 240;
     public final Queue<byte[]> frameQueue = new LinkedList<>(); // Queue to hold frames
     public boolean writing = false;
-    public final Queue<WallPaperPacket> wallPaperQueue = new LinkedList<>(); // Queue to hold frames
+    public final Queue<WallPaperPacket> wallPaperQueue = new LinkedList<>(); // Queue to hold wallpaper packets
     public volatile boolean wallPaperWriting = false;
     public boolean reconnecting = false;
 
