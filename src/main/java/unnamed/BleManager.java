@@ -705,7 +705,7 @@ public class BleManager {
 
     // set wall paper
 
-    public void setWallInfoBigPackBack(WallInfoBigPackCallback wallInfoBigPackCallback) {
+    public void setWallInfoBigPackCallback(WallInfoBigPackCallback wallInfoBigPackCallback) {
         this.wallInfoBigPackCallback = wallInfoBigPackCallback;
     }
 

@@ -82,7 +82,7 @@ public class BleManagerTest {
         ble.deviceConnectStatusCallback(b -> got("connectStatus", b));
         ble.setDeviceWallInfoCallback(b -> got("screenInfo", b));
         ble.setWallInfoCallback(b -> got("wallInfo", b));
-        ble.setWallInfoBigPackBack(b -> got("packet", b));
+        ble.setWallInfoBigPackCallback(b -> got("packet", b));
         ble.setOnWallPaperOffsetCallback(o -> offset = o);
         Devices.await(() -> count("ready") > links);
         return ble;

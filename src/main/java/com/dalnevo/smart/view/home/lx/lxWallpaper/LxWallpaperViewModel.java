@@ -258,7 +258,7 @@ public class LxWallpaperViewModel extends BaseBleViewModel{
             // All four callbacks are registered together and cleared together in release.
             this.bleManager.setDeviceWallInfoCallback(deviceWallInfoCallback);
             this.bleManager.setWallInfoCallback(wallInfoCallback);
-            this.bleManager.setWallInfoBigPackBack(bigPackCallback);
+            this.bleManager.setWallInfoBigPackCallback(bigPackCallback);
             this.bleManager.setOnWallPaperOffsetCallback(offsetCallback);
         }
     }
@@ -527,7 +527,7 @@ public class LxWallpaperViewModel extends BaseBleViewModel{
         if (bleManager != null) {
             bleManager.setDeviceWallInfoCallback(null);
             bleManager.setWallInfoCallback(null);
-            bleManager.setWallInfoBigPackBack(null);
+            bleManager.setWallInfoBigPackCallback(null);
             bleManager.setOnWallPaperOffsetCallback(null);
         }
         super.release();
