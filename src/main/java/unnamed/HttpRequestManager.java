@@ -126,16 +126,16 @@ public class HttpRequestManager {
             if (!response.isSuccessful()) {
                 throw new IOException("HTTP " + response.code() + " " + url);
             }
-            File tmp = new File(target.getPath() + ".part");
+            File partFile = new File(target.getPath() + ".part");
             target.getParentFile().mkdirs();
-            try (InputStream in = response.body().byteStream(); OutputStream out = new FileOutputStream(tmp)) {
+            try (InputStream in = response.body().byteStream(); OutputStream out = new FileOutputStream(partFile)) {
                 byte[] buf = new byte[8192];
                 int n;
                 while ((n = in.read(buf)) > 0) {
                     out.write(buf, 0, n);
                 }
             }
-            if (!tmp.renameTo(target)) {
+            if (!partFile.renameTo(target)) {
                 throw new IOException("cannot save " + target);
             }
             return target;
