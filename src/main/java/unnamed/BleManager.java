@@ -183,7 +183,7 @@ public class BleManager {
     public int mtuLength = 240;
     public final Queue<byte[]> frameQueue = new LinkedList<>(); // Queue to hold frames
     public boolean writing = false;
-    public final Queue<WallPaperPacket> wallPaperQueue = new LinkedList<>(); // Queue to hold frames
+    public final Queue<WallPaperPacket> wallPaperQueue = new LinkedList<>(); // Queue to hold wallpaper packets
     public volatile boolean wallPaperWriting = false;
     public boolean reconnecting = false;
 
@@ -226,7 +226,7 @@ public class BleManager {
                 LogUtils.d(TAG, "Services discovered.");
                 for (BluetoothGattService service : gatt.getServices()) {
                     LogUtils.d(TAG, "Service UUID: " + service.getUuid().toString());
-                    if (UUID.fromString(service.getUuid().toString()).equals(GattUuids.SERVICE_UUID)) {
+                    if (service.getUuid().equals(GattUuids.SERVICE_UUID)) {
                         BluetoothGattService gattService = gatt.getService(GattUuids.SERVICE_UUID);
                         if (gattService != null) {
                             BluetoothGattCharacteristic notifyCharacteristic = gattService.getCharacteristic(GattUuids.NOTIFY_CHARACTERISTIC_UUID);
@@ -705,7 +705,7 @@ public class BleManager {
 
     // set wall paper
 
-    public void setWallInfoBigPackBack(WallInfoBigPackCallback wallInfoBigPackCallback) {
+    public void setWallInfoBigPackCallback(WallInfoBigPackCallback wallInfoBigPackCallback) {
         this.wallInfoBigPackCallback = wallInfoBigPackCallback;
     }
 
