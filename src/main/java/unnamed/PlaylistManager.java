@@ -12,16 +12,13 @@ import java.util.Random;
 
 /**
  * The play order (kept under "music_loop_mode") and the favourites playlist with the index of the
- * track playing from it. The MODE_* and ORDER_MODE_* names are the same three orders.
+ * track playing from it.
  */
 public class PlaylistManager {
 
     public static final int MODE_LIST_LOOP = 0;
     public static final int MODE_SINGLE_LOOP = 1;
     public static final int MODE_RANDOM = 2;
-    public static final int ORDER_MODE_LOOP = MODE_LIST_LOOP;
-    public static final int ORDER_MODE_REPEAT_ONE = MODE_SINGLE_LOOP;
-    public static final int ORDER_MODE_DEFAULT = MODE_RANDOM;
     private static final String KEY_MODE = "music_loop_mode";
 
     private static int playOrderMode = MODE_LIST_LOOP;

@@ -536,7 +536,6 @@ public class JLHomeFragment extends BaseFragment<JlHomeBinding> implements HomeC
     @Override
     public void onResume() {
         super.onResume();
-        TextUtils.isEmpty(SPUtils.getInstance().getString("KEY_DEVICE_LOCATION"));
     }
 
     /**
@@ -1409,7 +1408,6 @@ public class JLHomeFragment extends BaseFragment<JlHomeBinding> implements HomeC
     }
 
     public void changeDeviceName(final String name, final boolean isImmediately) {
-        TextUtils.isEmpty(name);
     }
 
     /**

@@ -288,12 +288,12 @@ public class PlayMusicActivity extends BaseActivity<ActivityPlayMusicBinding> {
                 @Override
                 public void onPlayModel(int model, List<MusicBean> list) {
                     // Any mode other than repeat-one or loop is stored as the default mode.
-                    if (PlaylistManager.ORDER_MODE_REPEAT_ONE == model) {
-                        PlaylistManager.setMusicPlayOrderMode(PlayMusicActivity.this, PlaylistManager.ORDER_MODE_REPEAT_ONE);
-                    } else if (PlaylistManager.ORDER_MODE_LOOP == model) {
-                        PlaylistManager.setMusicPlayOrderMode(PlayMusicActivity.this, PlaylistManager.ORDER_MODE_LOOP);
+                    if (PlaylistManager.MODE_SINGLE_LOOP == model) {
+                        PlaylistManager.setMusicPlayOrderMode(PlayMusicActivity.this, PlaylistManager.MODE_SINGLE_LOOP);
+                    } else if (PlaylistManager.MODE_LIST_LOOP == model) {
+                        PlaylistManager.setMusicPlayOrderMode(PlayMusicActivity.this, PlaylistManager.MODE_LIST_LOOP);
                     } else {
-                        PlaylistManager.setMusicPlayOrderMode(PlayMusicActivity.this, PlaylistManager.ORDER_MODE_DEFAULT);
+                        PlaylistManager.setMusicPlayOrderMode(PlayMusicActivity.this, PlaylistManager.MODE_RANDOM);
                     }
                 }
             });
@@ -579,7 +579,7 @@ public class PlayMusicActivity extends BaseActivity<ActivityPlayMusicBinding> {
     private void playMusicNext() {
         // Outside repeat-one mode, advance to the next favorite as the play order says (random or
         // the next one, wrapping to the start of the list)
-        if (PlaylistManager.getMusicPlayOrderMode() != PlaylistManager.ORDER_MODE_REPEAT_ONE) {
+        if (PlaylistManager.getMusicPlayOrderMode() != PlaylistManager.MODE_SINGLE_LOOP) {
             // An empty or null list leaves the current track fields unchanged.
             List<MusicBean> musicList = PlaylistManager.getFavoriteMusicList();
             if (!CommonUtils.isEmpty(musicList)) {

@@ -264,11 +264,11 @@ public class SleepTest {
     @Test
     public void nextTrackFollowsThePlayOrder() {
         PlaylistManager.setCurrentMusicIndex(2);
-        PlaylistManager.setMusicPlayOrderMode(RuntimeEnvironment.getApplication(), PlaylistManager.ORDER_MODE_LOOP);
+        PlaylistManager.setMusicPlayOrderMode(RuntimeEnvironment.getApplication(), PlaylistManager.MODE_LIST_LOOP);
         assertEquals(0, PlaylistManager.getNextMusicIndex(3));
-        PlaylistManager.setMusicPlayOrderMode(RuntimeEnvironment.getApplication(), PlaylistManager.ORDER_MODE_REPEAT_ONE);
+        PlaylistManager.setMusicPlayOrderMode(RuntimeEnvironment.getApplication(), PlaylistManager.MODE_SINGLE_LOOP);
         assertEquals(2, PlaylistManager.getNextMusicIndex(3));
-        PlaylistManager.setMusicPlayOrderMode(RuntimeEnvironment.getApplication(), PlaylistManager.ORDER_MODE_DEFAULT);
+        PlaylistManager.setMusicPlayOrderMode(RuntimeEnvironment.getApplication(), PlaylistManager.MODE_RANDOM);
         for (int i = 0; i < 20; i++) {
             int next = PlaylistManager.getNextMusicIndex(3);
             assertTrue(next >= 0 && next < 3);
