@@ -270,7 +270,7 @@ public class EqualizerActivity extends BaseActivity<ActivityEqualizerBinding> {
         if (rcspController.isDeviceConnected()) {
             rcspController.configEqInfo(rcspController.getUsingDevice(), eqInfo, new OnRcspActionCallback<Boolean>() {
                 @Override
-                public void onSuccess(BluetoothDevice bluetoothDevice, Boolean aBoolean) {
+                public void onSuccess(BluetoothDevice bluetoothDevice, Boolean result) {
                     // The EQ is cached only after the device confirms. A failure shows a toast and
                     // leaves the cache unchanged.
                     EqCacheUtil.saveEqValue(eqInfo);
@@ -296,7 +296,7 @@ public class EqualizerActivity extends BaseActivity<ActivityEqualizerBinding> {
         if (rcspController.isDeviceConnected()) {
             rcspController.configEqInfo(rcspController.getUsingDevice(), eqInfo, new OnRcspActionCallback<Boolean>() {
                 @Override
-                public void onSuccess(BluetoothDevice bluetoothDevice, Boolean aBoolean) {
+                public void onSuccess(BluetoothDevice bluetoothDevice, Boolean result) {
                     EqCacheUtil.saveEqValue(eqInfo);
                 }
 
