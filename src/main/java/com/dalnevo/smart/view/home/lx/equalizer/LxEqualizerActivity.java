@@ -73,11 +73,11 @@ public class LxEqualizerActivity extends BaseActivity<LxEqualizerBinding> {
      * (byte) -1 gives "ffffffff", kept as "FF". Single digits are padded: 5 becomes "05". So {5,
      * -1} gives "05FF", and null gives "".
      */
-    public static String bytes2HexString(byte[] b) {
+    public static String bytes2HexString(byte[] bytes) {
         String ret = "";
-        if (b == null) return ret;
-        for (byte aB : b) {
-            String hex = Integer.toHexString(aB);
+        if (bytes == null) return ret;
+        for (byte value : bytes) {
+            String hex = Integer.toHexString(value);
             int length = hex.length();
             String twoDigits;
             if (length > 2) {
@@ -187,8 +187,8 @@ public class LxEqualizerActivity extends BaseActivity<LxEqualizerBinding> {
     public void saveCustomEqInfo(EqGainInfo eqInfo) {
         // Stored per project under the key suffix "_custom_eq", as uppercase hex with two
         // characters per gain.
-        String currentDeviceProject = SPUtils.getInstance().getString("KEY_DEVICE_PROJECT") + "_custom_eq";
-        SPUtils.getInstance().putString(currentDeviceProject, bytes2HexString(eqInfo.getValue()));
+        String key = SPUtils.getInstance().getString("KEY_DEVICE_PROJECT") + "_custom_eq";
+        SPUtils.getInstance().putString(key, bytes2HexString(eqInfo.getValue()));
         for (int i = 0; i < configs.size(); i++) {
             TwsEqConfig config = configs.get(i);
             // Only the first entry with this name is replaced. A new config is built with
