@@ -272,25 +272,24 @@ public class LxWallpaperViewModel extends BaseBleViewModel{
         ByteBuffer buffer = ByteBuffer.wrap(bs, 6, 2);
         buffer.order(ByteOrder.LITTLE_ENDIAN);
         short width = buffer.getShort();
-        int int_width = (width & 0xFFFF);
+        int screenWidth = (width & 0xFFFF);
         LogUtils.e(TAG, "宽::" + HexUtils.bytesToHex(shortToBytes(width), false));
         buffer = ByteBuffer.wrap(bs, 8, 2);
         buffer.order(ByteOrder.LITTLE_ENDIAN);
         // The short named width is reused here for the height and below for the mtu, so the final
         // log prints the mtu bytes.
         width = buffer.getShort();
-        int int_height = (width & 0xFFFF);
+        int screenHeight = (width & 0xFFFF);
         LogUtils.e(TAG, "高::" + HexUtils.bytesToHex(shortToBytes(width), false));
-        WallpaperSize.width = int_width;
-        WallpaperSize.height = int_height;
+        WallpaperSize.width = screenWidth;
+        WallpaperSize.height = screenHeight;
         LogUtils.e(TAG, "壁纸宽高::" + WallpaperSize.width + "x" + WallpaperSize.height);
         //mtu
         buffer = ByteBuffer.wrap(bs, 12, 2);
         buffer.order(ByteOrder.LITTLE_ENDIAN);
         width = buffer.getShort();
-        int int_mtu = (width & 0xFFFF);
         // mtu
-        mtu = int_mtu;
+        mtu = (width & 0xFFFF);
         // 每一包的数据长度
         payloadSize = mtu - 3 - 12;// 头部有15个数据
         // Codes 1, 2 and 3 map to 90, 180 and 270 degrees. Any other code means no rotation.
@@ -397,9 +396,9 @@ public class LxWallpaperViewModel extends BaseBleViewModel{
             byte[] chunk = Arrays.copyOfRange(packet, start, end);
             // 发送当前数据块
             sentBytes += chunk.length;
-            int offset = (int) (((float) sentBytes) / ((float) binData.length) * 100);
+            int progress = (int) (((float) sentBytes) / ((float) binData.length) * 100);
             if (bleManager != null) {
-                bleManager.sendWallPaperData(frameSeq, sentBytes, offset, 0, calculateChecksum(packet), mtu, chunk);
+                bleManager.sendWallPaperData(frameSeq, sentBytes, progress, 0, calculateChecksum(packet), mtu, chunk);
             }
             frameSeq++;
         }
