@@ -108,7 +108,7 @@ public class DeviceWallPaperActivity extends BaseActivity<WallpaperBinding> impl
     @Override
     public void initView() {
         super.initView();
-        rcspController.addBTRcspEventCallback(mCallback);
+        rcspController.addBTRcspEventCallback(rcspEventCallback);
         presenter = new WallpaperListPresenter(this);
         // The list request is started before the ViewModel and the views are set up.
         presenter.refreshData();
@@ -331,8 +331,8 @@ public class DeviceWallPaperActivity extends BaseActivity<WallpaperBinding> impl
     }
 
     @SuppressLint("NotifyDataSetChanged")
-    private void setAdapterData(List<WallpaperListBean> data, boolean isShow) {
-        adapter.setData(data, isShow);
+    private void setAdapterData(List<WallpaperListBean> data, boolean isRefresh) {
+        adapter.setData(data, isRefresh);
         // The whole list is redrawn on each load, whether it is a refresh or a later page.
         adapter.notifyDataSetChanged();
     }
@@ -445,7 +445,7 @@ public class DeviceWallPaperActivity extends BaseActivity<WallpaperBinding> impl
         super.onDestroy();
         // The event callback is removed on destroy, so the controller singleton no longer calls
         // into this finished activity.
-        rcspController.removeBTRcspEventCallback(mCallback);
+        rcspController.removeBTRcspEventCallback(rcspEventCallback);
         viewModel.release();
         cropHelper.onDestroy();
         downloader.onDestroy();
@@ -563,7 +563,7 @@ public class DeviceWallPaperActivity extends BaseActivity<WallpaperBinding> impl
                 if (result.getData() != null && result.getData() >= 0) {
                     int progress = result.getData();
                     binding.pbTransferProgress.setProgress(progress);
-                    binding.pbTransferProgress.setText("" + progress + "%");
+                    binding.pbTransferProgress.setText(progress + "%");
                 }
                 break;
             case 2:
@@ -587,13 +587,13 @@ public class DeviceWallPaperActivity extends BaseActivity<WallpaperBinding> impl
         adapter.setStateLoading(uploading);
     }
 
-    private void upLoadingFinish(boolean isSuc) {
+    private void upLoadingFinish(boolean isSuccess) {
         binding.tvUploadingTips.setVisibility(View.GONE);
         binding.pbTransferProgress.setVisibility(View.GONE);
         binding.pbTransferProgress.setProgress(0);
         binding.pbTransferProgressTipsTv.setVisibility(View.GONE);
         binding.btnUploadCancel.setVisibility(View.GONE);
-        if (isSuc) {
+        if (isSuccess) {
             binding.btnUploadCompleted.setVisibility(View.VISIBLE);
             binding.btnUpload.setVisibility(View.GONE);
             binding.btnUpload.setBackgroundResource(R.drawable.bg_btn_red_56_shape);
@@ -624,7 +624,7 @@ public class DeviceWallPaperActivity extends BaseActivity<WallpaperBinding> impl
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             // Only request code 1 with a non-null Uri starts cropping into the crop view.
-            if (requestCode==1) {
+            if (requestCode==PhotoCropHelper.REQUEST_CODE_GALLERY) {
                 final Uri selectedUri = data.getData();
                 if (selectedUri!=null) {
                     LogUtils.i("选择图片库的照片路径---> " + selectedUri);
@@ -640,7 +640,7 @@ public class DeviceWallPaperActivity extends BaseActivity<WallpaperBinding> impl
         }
     }
 
-    public final BTRcspEventCallback mCallback=new BTRcspEventCallback(){
+    public final BTRcspEventCallback rcspEventCallback=new BTRcspEventCallback(){
 
         @Override
         public void onHighAndBassChange(BluetoothDevice device, int max, int current) {

@@ -537,7 +537,7 @@ public class LxDeviceWallPaperActivity extends BaseActivity<WallpaperBinding> im
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Request code 1 is the gallery result. A null Uri is only logged and no crop starts.
-        if (resultCode == RESULT_OK && requestCode == 1) {
+        if (resultCode == RESULT_OK && requestCode == PhotoCropHelper.REQUEST_CODE_GALLERY) {
             Uri uri = data.getData();
             if (uri != null) {
                 LogUtils.i("选择图片库的照片路径---> " + uri);
