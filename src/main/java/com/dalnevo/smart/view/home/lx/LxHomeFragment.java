@@ -626,7 +626,7 @@ public class LxHomeFragment extends BaseFragment<FragmentLxHomeBinding> implemen
         Bundle bundle = new Bundle();
         // This key differs from "key_search_device_addr" used for the box screens; each target
         // reads its own key.
-        bundle.putString("lx_key_search_device_addr", viewModel.getActiveDeviceAddress());
+        bundle.putString(LxSearchDeviceActivity.KEY_SEARCH_DEVICE_ADDR, viewModel.getActiveDeviceAddress());
         intent.putExtras(bundle);
         startActivity(intent);
     }
@@ -751,8 +751,8 @@ public class LxHomeFragment extends BaseFragment<FragmentLxHomeBinding> implemen
             sendRequestAndWaitSuccess(new RenameRequest(name),new KeySettingCallback(){
 
                 @Override
-                public void onComplete(boolean complete) {
-                    if(complete)
+                public void onComplete(boolean success) {
+                    if(success)
                     {
                         new AlertDialog.Builder(requireContext())
                                 .setMessage(R.string.function_rename_complete_tip)
@@ -1026,7 +1026,7 @@ public class LxHomeFragment extends BaseFragment<FragmentLxHomeBinding> implemen
         if (bluetoothDevice == null) return;
         Intent intent = new Intent(getActivity(), LxDeviceWallPaperActivity.class);
 
-        intent.putExtra("mac_address",bluetoothDevice.getAddress());
+        intent.putExtra(LxDeviceWallPaperActivity.EXTRA_MAC_ADDRESS,bluetoothDevice.getAddress());
         startActivity(intent);
     }
 
