@@ -180,7 +180,7 @@ public class LxKeySettingActivity extends BaseActivity<LxKeySettingBinding> {
      */
     private void updateDeviceKeyStatus(Boolean twsConnected, Boolean leftIsMainSide) {
         // 左耳按键区域
-        ViewGroup[] mainDeviceControls = {
+        ViewGroup[] leftKeyControls = {
                 binding.clOnceClickLeft,
                 binding.clDoubleClickLeft,
                 binding.clThreeClickLeft,
@@ -188,7 +188,7 @@ public class LxKeySettingActivity extends BaseActivity<LxKeySettingBinding> {
         };
 
         // 右耳按键区域
-        ViewGroup[] secondaryDeviceControls = {
+        ViewGroup[] rightKeyControls = {
                 binding.clOnceClickRight,
                 binding.clDoubleClickRight,
                 binding.clThreeClickRight,
@@ -196,33 +196,33 @@ public class LxKeySettingActivity extends BaseActivity<LxKeySettingBinding> {
         };
 
         // 判断左右耳按键是否可用
-        boolean mainDeviceEnabled = false;
-        boolean secondaryDeviceEnabled = false;
+        boolean leftKeysEnabled = false;
+        boolean rightKeysEnabled = false;
 
         // 不为空
         if (twsConnected != null) {
             if (twsConnected) {
-                mainDeviceEnabled = true;
-                secondaryDeviceEnabled = true;
+                leftKeysEnabled = true;
+                rightKeysEnabled = true;
             } else {
                 if (leftIsMainSide != null) {
-                    mainDeviceEnabled = leftIsMainSide;
-                    secondaryDeviceEnabled = !leftIsMainSide;
+                    leftKeysEnabled = leftIsMainSide;
+                    rightKeysEnabled = !leftIsMainSide;
                 } else {
-                    mainDeviceEnabled = true;
-                    secondaryDeviceEnabled = true;
+                    leftKeysEnabled = true;
+                    rightKeysEnabled = true;
                 }
             }
         }
 
         // 设置左耳按键状态
-        for (ViewGroup mainDeviceControl : mainDeviceControls) {
-            ViewUtils.enableControls(mainDeviceEnabled, mainDeviceControl);
+        for (ViewGroup leftKeyControl : leftKeyControls) {
+            ViewUtils.enableControls(leftKeysEnabled, leftKeyControl);
         }
 
         // 设置右耳按键状态
-        for (ViewGroup secondaryDeviceControl : secondaryDeviceControls) {
-            ViewUtils.enableControls(secondaryDeviceEnabled, secondaryDeviceControl);
+        for (ViewGroup rightKeyControl : rightKeyControls) {
+            ViewUtils.enableControls(rightKeysEnabled, rightKeyControl);
         }
     }
 
